@@ -1,0 +1,142 @@
+package com.velnezo.redhatlaw.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
+import com.google.gson.Gson;
+import com.velnezo.redhatlaw.R;
+import com.velnezo.redhatlaw.dto.Text_book_detail_Dto;
+import com.velnezo.redhatlaw.result_dto.Source_Result_Dto_Item;
+import com.velnezo.redhatlaw.utils.BaseActivity;
+import com.velnezo.redhatlaw.utils.BaseToll;
+import com.belvovel.redhatlaw.weight.LoadDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+/**
+ * Shows one law document fetched by docId, using the same layout and flow as
+ * Text_Show_Law_PageActivity.
+ */
+public class Text_Show_book_PageActivity extends BaseActivity {
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_text_show_page);
+		init();
+		GetIntent();
+	}
+	WebView text_content;
+	TextView text_title;
+	Text_book_detail_Dto dto_result;
+
+	private void init() {
+		setMenuText(true, "详情", true, R.drawable.icon_mail);
+		text_content = (WebView) findViewById(R.id.text_content);
+		text_title = (TextView) findViewById(R.id.text_title);
+		SetRightClisck(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				Bundle bundle = new Bundle();
+				// dto_result is null until the request succeeds, so a tap before then throws.
+				bundle.putSerializable("result", dto_result.getData());
+				ToIntent(Mail_Send_Activity.class, bundle, false);
+			}
+		});
+	}
+
+	private void GetIntent() {
+		// A missing "result" extra makes item null and GetData throws.
+		Source_Result_Dto_Item item = (Source_Result_Dto_Item) getIntent()
+				.getSerializableExtra("result");
+		GetData(item);
+	}
+
+	private void GetData(Source_Result_Dto_Item item) {
+		List<String> lists = new ArrayList<String>();
+		ArrayList<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+
+		nameValuePairs.add(new BasicNameValuePair("docId", item.getId()));
+		LoadDialog dialog = new LoadDialog(this, true, "lawdoc/getLawDoc.json");
+		dialog.execute(new LoadDialog.CallBack() {
+
+			@Override
+			public void getResult(String result) {
+
+				if (result != null) {
+					try {
+						JSONObject json = JSONObjectInstrumentation.init(result);
+						Log.i("===", "" + result);
+						
+						Gson gson = GetGson();
+						// Parsing through JSONObject first sends non-JSON replies to the catch and
+						// the network toast.
+						dto_result = gson.fromJson(json.toString(), Text_book_detail_Dto.class);
+						if (BaseToll.CheckJson(dto_result.getCode())) {
+							// "book" marks the source type for Mail_Send_Activity.
+							dto_result.getData().setCurType("book");
+							SetSHow();
+						} else {
+							ShowToast(dto_result.getMsg());
+						}
+						return;
+					} catch (Exception e) {
+
+						e.printStackTrace();
+					}
+
+				}
+				ShowToast("请检查网络 ");
+			}
+		}, nameValuePairs, null, null);
+	}
+
+	private void SetSHow() {
+		text_title.setText(dto_result.getData().getName());
+		
+		text_content.getSettings().setJavaScriptEnabled(true);
+		text_content.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); 
+		text_content.getSettings().setLoadWithOverviewMode(true);
+		// Appending "" renders null content as the text "null".
+		text_content.loadData(dto_result.getData().getContent()+"", "text/html; charset=UTF-8", "utf-8");
+	}
+	
+	
+
+	Html.ImageGetter imgGetter = new Html.ImageGetter() {
+
+		public Drawable getDrawable(String source) {
+			Drawable drawable = null;
+
+			// Returns null for an unreadable path, and the next line would then throw.
+			drawable = Drawable.createFromPath(source);
+
+			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+
+			drawable.getIntrinsicHeight());
+
+			return drawable;
+
+		}
+
+	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		text_content.destroy();
+	}
+}
