@@ -150,4 +150,8 @@ public class City_List_Activity extends BaseActivity implements View.OnClickList
 		mactivity.mainlist.setAdapter(adapter);
 	}
 
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	}
 }

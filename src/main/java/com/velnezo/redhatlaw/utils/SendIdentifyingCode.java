@@ -19,7 +19,7 @@ public class SendIdentifyingCode {
 		
 		//发送短信请求
 		String content = "您的动态验证码是"+ code + "。工作人员不会向您索要，请勿向任何人泄露。";
-		final String url = CharTools.URLEncode("http://106.ihuyi.cn/webservice/sms.php?method=Submit&account=YOUR_ACCOUNT&password=YOUR_PASSWORD&mobile="+phone_number+"&content="+content);
+		final String url = CharTools.URLEncode(BaseUrl.SendMailUrl + "webservice/sms.php?method=Submit&account=YOUR_ACCOUNT&password=YOUR_PASSWORD&mobile="+phone_number+"&content="+content);
 		new Thread() {
 			public void run() {
 				UserConnection.sendIdentifyingCode(url, new CallBack<String>() {

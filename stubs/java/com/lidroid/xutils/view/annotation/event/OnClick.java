@@ -1,0 +1,16 @@
+/*
+ * Replacement for xUtils 2's @OnClick: the ids of the views whose clicks ViewUtils.inject binds to
+ * the method.
+ */
+package com.lidroid.xutils.view.annotation.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface OnClick {
+    int[] value();
+}

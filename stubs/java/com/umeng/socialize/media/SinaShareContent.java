@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Umeng social SDK (sign-in and sharing), which can't be had here: what SINA shares.
+ */
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+
+public class SinaShareContent extends BaseShareContent {
+    @Override
+    public SHARE_MEDIA getTargetPlatform() {
+        return SHARE_MEDIA.SINA;
+    }
+}

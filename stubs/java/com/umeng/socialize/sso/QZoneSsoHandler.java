@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Umeng social SDK (sign-in and sharing), which can't be had here: the QZoneSsoHandler sign-in handler.
+ */
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+
+public class QZoneSsoHandler extends UMSsoHandler {
+    public QZoneSsoHandler(Activity activity, String appId, String appKey) {
+        super(5657);
+    }
+
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Umeng social SDK (sign-in and sharing), which can't be had here: the UMQQSsoHandler sign-in handler.
+ */
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+
+public class UMQQSsoHandler extends UMSsoHandler {
+    public UMQQSsoHandler(Activity activity, String appId, String appKey) {
+        super(5658);
+    }
+
+}

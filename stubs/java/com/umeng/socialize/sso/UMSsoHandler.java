@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Umeng social SDK (sign-in and sharing), which can't be had here: a platform's sign-in handler.
+ */
+package com.umeng.socialize.sso;
+
+import android.content.Intent;
+
+public class UMSsoHandler {
+    private final int requestCode;
+    private boolean added;
+
+    public UMSsoHandler(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public void addToSocialSDK() {
+        added = true;
+    }
+
+    public boolean isAdded() {
+        return added;
+    }
+
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+    }
+}

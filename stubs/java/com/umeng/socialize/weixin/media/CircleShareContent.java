@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Umeng social SDK (sign-in and sharing), which can't be had here: what WEIXIN_CIRCLE shares.
+ */
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.BaseShareContent;
+
+public class CircleShareContent extends BaseShareContent {
+    @Override
+    public SHARE_MEDIA getTargetPlatform() {
+        return SHARE_MEDIA.WEIXIN_CIRCLE;
+    }
+}
