@@ -1,0 +1,114 @@
+package com.velnezo.redhatlaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+import host.StartApp;
+
+import com.velnezo.redhatlaw.activity.MainActivity;
+import com.velnezo.redhatlaw.dto.Login_Request_result_Dto;
+import com.velnezo.redhatlaw.dto.Public;
+import com.velnezo.redhatlaw.utils.BaseActivity;
+import com.velnezo.redhatlaw.utils.BaseToll;
+import com.velnezo.redhatlaw.utils.HttpUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs the app's screens against the backend stand-in, as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Backend backend;
+
+    @Before
+    public void connect() throws Exception {
+        backend = StartApp.connect();
+        BaseToll.NewLogin();
+        MainActivity.num_click = 99900;
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Bundle extras) throws Exception {
+        Intent intent = new Intent(app(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return start(intent, type);
+    }
+
+    protected <T extends Activity> T start(Intent intent, Class<T> type) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The activity the app started last, which must be of the given type, started as Android would. */
+    protected <T extends Activity> T follow(Class<T> type) throws Exception {
+        Intent intent = next();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(intent, type);
+    }
+
+    protected Intent next() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    protected static void settle() throws InterruptedException {
+        StartApp.settle(400);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(View root, int id) throws InterruptedException {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static void click(Activity activity, int id) throws InterruptedException {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Logs the seeded user in, as LoginActivity does after user/userlogin.json. */
+    protected void login() {
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+        pairs.add(new BasicNameValuePair("account", "13900000001"));
+        pairs.add(new BasicNameValuePair("phone", "13900000001"));
+        pairs.add(new BasicNameValuePair("loginType", "phone"));
+        Login_Request_result_Dto dto = BaseActivity.GetGson().fromJson(
+                HttpUtil.doQuery("user/userlogin.json", pairs, null, null), Login_Request_result_Dto.class);
+        dto.getData().setIsLogin(true);
+        Public.dto_person = dto;
+    }
+}
