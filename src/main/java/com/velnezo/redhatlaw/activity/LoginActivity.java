@@ -111,14 +111,6 @@ public class LoginActivity extends BaseActivity {
 		activity = this;
 		setMenuText(true, "快速登录", false, 0);
 
-		try {
-			// 如果传入Title
-			WriteTitle(getIntent().getStringArrayExtra("Title").toString());
-			btn_login.setText(getIntent().getStringArrayExtra("Button").toString());
-		} catch (Exception e) {
-
-		}
-
 		layout_login_other = (RelativeLayout) findViewById(R.id.layout_login_other);
 		if (isshow) {
 			layout_login_other.setVisibility(View.VISIBLE);
@@ -127,6 +119,14 @@ public class LoginActivity extends BaseActivity {
 		}
 		btn_login = (Button) findViewById(R.id.btn_login);
 		bnt_code = (Button) findViewById(R.id.bnt_code);
+		try {
+			// 如果传入Title
+			WriteTitle(getIntent().getStringExtra("Title").toString());
+			btn_login.setText(getIntent().getStringExtra("Button").toString());
+		} catch (Exception e) {
+
+		}
+
 
 		time = new BtnTimeCountTool(60000L, 1000L, bnt_code, this);
 
