@@ -121,6 +121,11 @@ public class Backend {
         System.out.println("backend stand-in on " + base);
     }
 
+    /** The order notice of an order, as the server keeps it. */
+    public synchronized Map<String, Object> noticeOf(String orderNo) {
+        return find(notices, "orderNo", orderNo);
+    }
+
     public String baseUrl() {
         return base;
     }
