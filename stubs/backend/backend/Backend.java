@@ -89,25 +89,7 @@ public class Backend {
             q.put("hasbAdopted", "0");
         }
         for (Map<String, Object> a : list(seed, "answers")) {
-            Map<String, Object> lawyer = find(lawyers, "id", (String) a.get("lawyerId"));
-            Map<String, Object> g = new LinkedHashMap<>();
-            String id = id();
-            g.put("id", id);
-            g.put("mainId", id);
-            g.put("questionId", a.get("questionId"));
-            g.put("accountId", lawyer.get("id"));
-            g.put("accountType", "lawyer");
-            g.put("name", lawyer.get("firstName") + "律师");
-            g.put("firstName", lawyer.get("firstName"));
-            g.put("headUrl", lawyer.get("lawyerHeadUrl"));
-            g.put("goodAt", lawyer.get("goodAt"));
-            g.put("content", a.get("content"));
-            g.put("createDate", String.valueOf(System.currentTimeMillis()));
-            g.put("isAdopt", "0");
-            g.put("appraiseTimes", "0");
-            groups.add(g);
-            Map<String, Object> q = find(questions, "id", (String) a.get("questionId"));
-            q.put("answerTimes", String.valueOf(Integer.parseInt((String) q.get("answerTimes")) + 1));
+            answer((String) a.get("questionId"), (String) a.get("lawyerId"), (String) a.get("content"));
         }
         for (Map<String, Object> n : list(seed, "notices")) {
             n.put("id", id());
@@ -119,6 +101,29 @@ public class Backend {
         server.createContext("/", this::handle);
         server.start();
         System.out.println("backend stand-in on " + base);
+    }
+
+    /** A lawyer answers a question, as the lawyers' side of the service does. */
+    public synchronized void answer(String questionId, String lawyerId, String content) {
+        Map<String, Object> lawyer = find(lawyers, "id", lawyerId);
+        Map<String, Object> g = new LinkedHashMap<>();
+        String id = id();
+        g.put("id", id);
+        g.put("mainId", id);
+        g.put("questionId", questionId);
+        g.put("accountId", lawyer.get("id"));
+        g.put("accountType", "lawyer");
+        g.put("name", lawyer.get("firstName") + "律师");
+        g.put("firstName", lawyer.get("firstName"));
+        g.put("headUrl", lawyer.get("lawyerHeadUrl"));
+        g.put("goodAt", lawyer.get("goodAt"));
+        g.put("content", content);
+        g.put("createDate", String.valueOf(System.currentTimeMillis()));
+        g.put("isAdopt", "0");
+        g.put("appraiseTimes", "0");
+        groups.add(g);
+        Map<String, Object> q = find(questions, "id", questionId);
+        q.put("answerTimes", String.valueOf(Integer.parseInt((String) q.get("answerTimes")) + 1));
     }
 
     /** The order notice of an order, as the server keeps it. */

@@ -54,6 +54,9 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) {
             adapter.views.add(this);
         }
+        removeAllViews();
+        holders.clear();
+        scrollTo(0, 0);
         rebuild();
     }
 
@@ -69,21 +72,24 @@ public class RecyclerView extends ViewGroup {
     protected void onViewHolderCreated(ViewHolder holder) {
     }
 
+    /** Binds a row for every item, reusing the rows already made; a new adapter starts afresh. */
     @SuppressWarnings("unchecked")
     void rebuild() {
-        removeAllViews();
-        holders.clear();
-        if (adapter != null) {
-            for (int i = 0; i < adapter.getItemCount(); i++) {
+        int count = adapter == null ? 0 : adapter.getItemCount();
+        while (holders.size() > count) {
+            holders.remove(holders.size() - 1);
+            removeViewAt(holders.size());
+        }
+        for (int i = 0; i < count; i++) {
+            if (i == holders.size()) {
                 ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
-                holder.position = i;
                 holders.add(holder);
                 onViewHolderCreated(holder);
-                adapter.onBindViewHolder(holder, i);
                 addView(holder.itemView);
             }
+            holders.get(i).position = i;
+            adapter.onBindViewHolder(holders.get(i), i);
         }
-        scrollTo(0, 0);
         requestLayout();
     }
 

@@ -25,6 +25,7 @@ public class WheelView extends LinearLayout {
 	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 	private float startY;
 	private int startItem;
+	private int itemHeight = 1;
 
 	public WheelView(Context context) {
 		this(context, null);
@@ -99,9 +100,9 @@ public class WheelView extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int itemHeight = getChildCount() > 0 ? Math.max(1, getChildAt(0).getHeight()) : 1;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
+			itemHeight = getChildCount() > 0 ? Math.max(1, getChildAt(getChildCount() / 2).getHeight()) : 1;
 			startY = event.getY();
 			startItem = currentItem;
 			for (OnWheelScrollListener listener : scrollingListeners) {
