@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.velnezo.redhatlaw.utils.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -75,8 +78,14 @@ public abstract class AppTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** Waits until the app's requests have been answered and the main looper has run what is due. */
     protected static void settle() throws InterruptedException {
-        StartApp.settle(400);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            StartApp.settle(150);
+        } while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()
+                || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
     }
 
     protected static String toast() {

@@ -67,8 +67,8 @@ public class SourceListActivity extends BaseActivity implements RecyclerView.OnL
      */
     int num_page = 1;
     /**
-     * This starts false, so scrolling cannot load more until a GetSourceMore call has succeeded;
-     * GetSourceNew never sets it.
+     * This starts false, so scrolling cannot load more until GetSourceNew's first page or a
+     * GetSourceMore call has succeeded.
      */
     Boolean is_loadmore = false;
 
@@ -219,6 +219,7 @@ public class SourceListActivity extends BaseActivity implements RecyclerView.OnL
                             // searches keep the old list.
                             dto_result = dto_result_new;
                             SetList(dto_result, 11);
+                            is_loadmore = true;
                             if(save) {
                                 SaveHistory(name_s);
                             }

@@ -128,8 +128,8 @@ public class Law_List_Fragment extends BaseFragment implements
 	}
 
 	/**
-	 * Always restarts at page 1 and replaces dto_Result. It does not touch is_loadmore, so paging
-	 * stays in whatever state the last load left it.
+	 * Always restarts at page 1 and replaces dto_Result; a loaded first page arms is_loadmore, so
+	 * scrolling can then load the next page.
 	 */
 	private static void GetLawDataNew(String id) {
 
@@ -167,6 +167,7 @@ public class Law_List_Fragment extends BaseFragment implements
 
 								dto_Result = dto;
 								CreateAdapter();
+								is_loadmore = true;
 							}
 							return;
 						}
