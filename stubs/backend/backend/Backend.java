@@ -126,6 +126,11 @@ public class Backend {
         q.put("answerTimes", String.valueOf(Integer.parseInt((String) q.get("answerTimes")) + 1));
     }
 
+    /** An order, as the server keeps it. */
+    public synchronized Map<String, Object> orderOf(String orderNo) {
+        return find(orders, "orderNo", orderNo);
+    }
+
     /** The order notice of an order, as the server keeps it. */
     public synchronized Map<String, Object> noticeOf(String orderNo) {
         return find(notices, "orderNo", orderNo);

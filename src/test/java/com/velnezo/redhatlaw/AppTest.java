@@ -24,7 +24,9 @@ import com.velnezo.redhatlaw.utils.BaseToll;
 import com.velnezo.redhatlaw.utils.HttpUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.apache.http.NameValuePair;
@@ -34,12 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Runs the app's screens against the backend stand-in, as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Backend backend;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @Before
     public void connect() throws Exception {
@@ -61,9 +65,16 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Intent intent, Class<T> type) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /** The user comes back to a screen that another one covered. */
+    protected void back(Activity activity) throws InterruptedException {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        settle();
     }
 
     /** The activity the app started last, which must be of the given type, started as Android would. */
@@ -92,8 +103,29 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The view with that id that the user sees (steps of a screen may share ids), else the first. */
+    protected static View find(View root, int id) {
+        View shown = shown(root, id);
+        return shown != null ? shown : root.findViewById(id);
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static void click(View root, int id) throws InterruptedException {
-        root.findViewById(id).performClick();
+        find(root, id).performClick();
         settle();
     }
 
@@ -102,11 +134,11 @@ public abstract class AppTest {
     }
 
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        ((TextView) find(activity.getWindow().getDecorView(), id)).setText(text);
     }
 
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) find(activity.getWindow().getDecorView(), id)).getText().toString();
     }
 
     /** Logs the seeded user in, as LoginActivity does after user/userlogin.json. */

@@ -77,7 +77,7 @@ public class StartJobsTest extends AppTest {
         click(main, R.id.menu_Lbtn_m);
         click(main, R.id.silde_layout_setting);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals("请登录", text(main, R.id.text_name));
+        assertEquals("请登录", ((android.widget.TextView) main.findViewById(R.id.text_name)).getText().toString());
     }
 
     @Test

@@ -825,6 +825,11 @@ public class MainActivity extends BaseActivity {
 		// Runs on every return, so title and side-menu header reflect any login or profile change
 		// made on other screens.
 		setTitle();
+		// The city chosen on City_List_Activity was written while that screen's title bar was
+		// current, so the lawyers tab shows City again here.
+		if (num_click == 3) {
+			SetRight_Text(City);
+		}
 		// 侧边栏初始化
 		InitSildmenu();
 	};

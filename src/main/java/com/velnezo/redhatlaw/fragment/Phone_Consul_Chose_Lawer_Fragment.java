@@ -343,6 +343,10 @@ public class Phone_Consul_Chose_Lawer_Fragment extends BaseFragment {
 			if (anim.isRunning()) {
 				anim.stop();
 			}
+			// the advisor replaces the countdown's pick, as a lawyer's own button does
+			if (mc != null) {
+				mc.cancel();
+			}
 			mactivity.SetProgress(2);
 			Phone_consul_NormalActivity.WriteTitle("等待呼入");
 		}
