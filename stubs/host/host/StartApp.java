@@ -88,6 +88,11 @@ public class StartApp {
                 if (next == null && waited >= 2000 && !taps.isEmpty() && tap(activity, taps.get(0))) {
                     System.out.println("  user: " + taps.remove(0));
                     waited = 0;
+                    settle(1000);
+                    next = shadowOf(app).getNextStartedActivity();
+                    if (next == null) {
+                        show(++screen, activity);
+                    }
                 }
             }
             String toast = ShadowToast.getTextOfLatestToast();
@@ -109,7 +114,10 @@ public class StartApp {
             }
             return pager != null;
         }
-        View view = root.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName()));
+        int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        view = view != null ? view : root.findViewById(id);
         return view != null && view.performClick();
     }
 
