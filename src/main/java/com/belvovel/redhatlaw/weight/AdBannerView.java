@@ -3,12 +3,10 @@ package com.belvovel.redhatlaw.weight;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +14,7 @@ import android.widget.LinearLayout;
 import com.lidroid.xutils.BitmapUtils;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.dto.Main_Activity_Banner_Dto;
+import com.velnezo.redhatlaw.utils.GuideContoler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,28 +62,7 @@ public class AdBannerView extends FrameLayout {
 			params.setMargins(size / 2, size, size / 2, size);
 			dots.addView(dot, params);
 		}
-		pager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return images.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				container.addView(images.get(position));
-				return images.get(position);
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		pager.setAdapter(new GuideContoler.ViewsAdapter(images));
 		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {

@@ -53,28 +53,7 @@ public class GuideContoler {
 			points.add(point);
 		}
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_lib);
-		pager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return pages.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				container.addView(pages.get(position));
-				return pages.get(position);
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		pager.setAdapter(new ViewsAdapter(pages));
 		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
@@ -92,6 +71,36 @@ public class GuideContoler {
 			} else {
 				points.get(i).setImageResource(rect ? R.drawable.shape_indicator_unselected_rect : R.drawable.shape_indicator_unselected_oval);
 			}
+		}
+	}
+
+	/** 一组页面的 ViewPager 适配器 */
+	public static class ViewsAdapter extends PagerAdapter {
+		private final List<? extends View> pages;
+
+		public ViewsAdapter(List<? extends View> pages) {
+			this.pages = pages;
+		}
+
+		@Override
+		public int getCount() {
+			return pages.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			container.addView(pages.get(position));
+			return pages.get(position);
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 	}
 }
