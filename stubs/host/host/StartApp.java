@@ -4,7 +4,8 @@
  * manifest's LAUNCHER activity under Robolectric, lets the splash's delay pass and follows each
  * activity that the app starts. For each screen it prints the activity's name and the texts on
  * screen, and writes a PNG of it under target/screens/. The setting "taps" lists what a user does
- * on screens that wait for one: a view's id name to click it, or "swipe" to page a ViewPager on.
+ * on screens that wait for one: a view's id name to click it, "name=text" to type into it, or
+ * "swipe" to page a ViewPager on.
  */
 package host;
 
@@ -114,10 +115,15 @@ public class StartApp {
             }
             return pager != null;
         }
-        int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
+        String[] typed = tap.split("=", 2);
+        int id = activity.getResources().getIdentifier(typed[0], "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         view = view != null ? view : root.findViewById(id);
+        if (view instanceof TextView && typed.length == 2) {
+            ((TextView) view).setText(typed[1]);
+            return true;
+        }
         return view != null && view.performClick();
     }
 
