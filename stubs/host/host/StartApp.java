@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,10 +81,19 @@ public class StartApp {
                 taps.add(tap.trim());
             }
         }
-        while (intent != null && screen < 20) {
-            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        java.util.Deque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
+        ActivityController<? extends Activity> current = null;
+        while ((intent != null || current != null) && screen < 30) {
+            if (intent != null) {
+                if (!stack.isEmpty()) {
+                    stack.peek().pause().stop();
+                }
+                current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                stack.push(current);
+            }
+            Activity activity = current.get();
             Intent next = null;
-            for (int waited = 0; waited < 8000 && next == null; waited += 200) {
+            for (int waited = 0; waited < 8000 && next == null && !activity.isFinishing(); waited += 200) {
                 settle(200);
                 next = shadowOf(app).getNextStartedActivity();
                 if (next == null && waited >= 2000 && !taps.isEmpty() && tap(activity, taps.get(0))) {
@@ -103,6 +113,18 @@ public class StartApp {
             }
             show(++screen, activity);
             intent = next != null && next.getComponent() != null ? next : null;
+            current = null;
+            if (intent == null && activity.isFinishing() && stack.size() > 1) {
+                // Back to the screen underneath, as Android does when one finishes.
+                stack.pop().pause().stop().destroy();
+                while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                    stack.pop();
+                }
+                if (!stack.isEmpty()) {
+                    current = stack.peek();
+                    current.restart().start().resume();
+                }
+            }
         }
     }
 
