@@ -113,12 +113,8 @@ public class BaseToll {
 	/** 顶部提示 */
 	public static void ShowTopMessage(Activity activity, String text) {
 		Toast toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
-		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, GetTitleOffset(activity));
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DipToPixels(activity, 48));
 		toast.show();
-	}
-
-	private static int GetTitleOffset(Activity activity) {
-		return DipToPixels(activity, 48);
 	}
 
 	// ---------- 日期 ----------
