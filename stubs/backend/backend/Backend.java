@@ -2,8 +2,9 @@
  * Stand-in for the app's backend (BaseUrl.baseurl, ".../api/") and its SMS gateway, which can't be
  * had here. One HTTP server on 127.0.0.1 (port: the setting "backend.port"), seeded from
  * backend_seed.json; every reply is computed from the request and the state kept in memory.
- * It reads the app's multipart/form-data posts and answers {code, msg, data}: code "200" for
- * success, "500" with a message when it refuses a request.
+ * It reads the app's multipart/form-data posts, refuses those without the protocol's "hmfl" header
+ * (3DES of the site name under the 24-byte key, Base64), and answers {code, msg, data}: code "200"
+ * for success, "500" with a message when it refuses a request.
  */
 package backend;
 
@@ -183,8 +184,11 @@ public class Backend {
                 type = "text/plain;charset=UTF-8";
             } else if (path.startsWith("api/")) {
                 Map<String, String> p = form(ex);
+                if (!validHeader(ex.getRequestHeaders().getFirst("hmfl"))) {
+                    throw new Refused("非法请求");
+                }
                 requests.add(path.substring(4));
-                System.out.println("backend: " + path.substring(4) + " " + p.keySet() + " hmfl=" + (ex.getRequestHeaders().getFirst("hmfl") != null));
+                System.out.println("backend: " + path.substring(4) + " " + p.keySet());
                 body = gson.toJson(api(path.substring(4), p)).getBytes(StandardCharsets.UTF_8);
             } else {
                 ex.sendResponseHeaders(404, -1);
@@ -204,6 +208,17 @@ public class Backend {
     static class Refused extends RuntimeException {
         Refused(String message) {
             super(message);
+        }
+    }
+
+    private static boolean validHeader(String header) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DESede")
+                    .generateSecret(new javax.crypto.spec.DESedeKeySpec("PLACEHOLDER_3DES_KEY_24B".getBytes(StandardCharsets.UTF_8))));
+            return "www.app.example".equals(new String(cipher.doFinal(Base64.getDecoder().decode(header)), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return false;
         }
     }
 
