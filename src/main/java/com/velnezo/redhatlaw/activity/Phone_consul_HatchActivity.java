@@ -71,24 +71,12 @@ public class Phone_consul_HatchActivity extends BaseActivity {
 		init();
 		GetIntent();
 		SetProgress(0);
-		CreateRedhatDto();
+		// 孵化服务由红帽顾问接听
+		data_item = Phone_consul_NormalActivity.CreateNormalDto();
 	}
 
 	private void GetIntent() {
 		text_select_grid = getIntent().getStringExtra("data");
-	}
-
-	// 孵化服务由红帽顾问接听
-	private void CreateRedhatDto() {
-		data_item = new ChoseLaw_List_Dto_item();
-		data_item.setFirstName("示例顾问");
-		data_item.setAppraiseLevel("3");
-		data_item.setGoodAt("");
-		data_item.setLawyerHead("assets/icon_redhat.png");
-		data_item.setLawyerId("");
-		data_item.setPhone("55501234");
-		data_item.setYear("");
-		data_item.setIs_redhat(true);
 	}
 
 	private void init() {

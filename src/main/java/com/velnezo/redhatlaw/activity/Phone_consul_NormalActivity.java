@@ -84,7 +84,7 @@ public class Phone_consul_NormalActivity extends BaseActivity {
 		// Reads the intent extras before the first step is shown.
 		GetIntent();
 		SetProgress(0);
-		CreateNormalDto();
+		data_item = CreateNormalDto();
 	}
 
 	private void GetIntent() {
@@ -192,8 +192,8 @@ public class Phone_consul_NormalActivity extends BaseActivity {
 	 * Builds a fixed lawyer entry with constant values for data_item. It does not depend on the
 	 * intent.
 	 */
-	private void CreateNormalDto() {
-		data_item = new ChoseLaw_List_Dto_item();
+	static ChoseLaw_List_Dto_item CreateNormalDto() {
+		ChoseLaw_List_Dto_item data_item = new ChoseLaw_List_Dto_item();
 		data_item.setFirstName("示例顾问");
 		data_item.setAppraiseLevel("3");
 		data_item.setGoodAt("");
@@ -202,5 +202,6 @@ public class Phone_consul_NormalActivity extends BaseActivity {
 		data_item.setPhone("55501234");
 		data_item.setYear("");
 		data_item.setIs_redhat(true);
+		return data_item;
 	}
 }
