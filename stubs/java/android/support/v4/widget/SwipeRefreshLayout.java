@@ -35,10 +35,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         this.refreshing = refreshing;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** The pull: refreshing starts and the listener is told. */
     public void pull() {
         refreshing = true;

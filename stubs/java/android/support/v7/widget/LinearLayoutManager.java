@@ -13,8 +13,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.firstVisible();
     }
-
-    public int findLastVisibleItemPosition() {
-        return recyclerView == null ? -1 : recyclerView.lastVisible();
-    }
 }

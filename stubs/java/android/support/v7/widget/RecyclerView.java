@@ -192,10 +192,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
-    }
-
     int firstVisible() {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i).getBottom() > getScrollY()) {
@@ -285,17 +281,10 @@ public class RecyclerView extends ViewGroup {
         public final int getAdapterPosition() {
             return position;
         }
-
-        public final int getPosition() {
-            return position;
-        }
     }
 
     public abstract static class OnScrollListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
     }
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 public class UMSsoHandler {
     private final int requestCode;
-    private boolean added;
 
     public UMSsoHandler(int requestCode) {
         this.requestCode = requestCode;
@@ -18,11 +17,6 @@ public class UMSsoHandler {
     }
 
     public void addToSocialSDK() {
-        added = true;
-    }
-
-    public boolean isAdded() {
-        return added;
     }
 
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
