@@ -4,8 +4,9 @@
  * manifest's LAUNCHER activity under Robolectric, lets the splash's delay pass and follows each
  * activity that the app starts. For each screen it prints the activity's name and the texts on
  * screen, and writes a PNG of it under target/screens/. The setting "taps" lists what a user does
- * on screens that wait for one: a view's id name to click it, "name=text" to type into it, or
- * "swipe" to page a ViewPager on.
+ * on screens that wait for one: a view's id name to click it, or a shown text to click what holds
+ * it, "name=text" to type into it, "swipe" to page a ViewPager on, or "wait" to let three more
+ * seconds pass.
  */
 package host;
 
@@ -137,11 +138,18 @@ public class StartApp {
             }
             return pager != null;
         }
+        if (tap.equals("wait")) {
+            return true;
+        }
         String[] typed = tap.split("=", 2);
         int id = activity.getResources().getIdentifier(typed[0], "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        view = view != null ? view : root.findViewById(id);
+        View shown = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View view = shown == null ? null : id != 0 ? shown.findViewById(id) : labelled(shown, tap);
+        view = view != null ? view : id != 0 ? root.findViewById(id) : labelled(root, tap);
+        while (id == 0 && view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         if (view instanceof TextView && typed.length == 2) {
             ((TextView) view).setText(typed[1]);
             return true;
@@ -159,6 +167,23 @@ public class StartApp {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView whose text is the given one, as a user finds a list row or a card. */
+    static View labelled(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

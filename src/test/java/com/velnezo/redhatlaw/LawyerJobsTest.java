@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvovel.redhatlaw.weight.Chose_Service_Dialog;
@@ -109,7 +110,12 @@ public class LawyerJobsTest extends AppTest {
         assertTrue(orderNo.startsWith("R"));
         StartApp.settle(12500);
         settle();
-        assertTrue(consult.findViewById(R.id.law_list).isShown());
+        ViewGroup offered = (ViewGroup) consult.findViewById(R.id.law_list);
+        assertTrue(offered.isShown());
+        assertEquals(3, offered.getChildCount());
+        for (int i = 0; i < offered.getChildCount(); i++) {
+            assertTrue(offered.getChildAt(i).getHeight() >= 40);
+        }
         assertEquals("没有满意的?", text(consult, R.id.btn_submit));
         StartApp.settle(10500);
         settle();
@@ -157,6 +163,7 @@ public class LawyerJobsTest extends AppTest {
         assertTrue(HttpUtil.doQuery("user/userIvrOrderList.json", mine, null, null).contains("\"lawyerId\":\"103\""));
         StartApp.settle(30500);
         settle();
+        assertEquals("评价服务", text(call, R.id.menu_title));
         click(call, R.id.evalu_now);
         follow(Evluation_Success_Activity.class);
     }

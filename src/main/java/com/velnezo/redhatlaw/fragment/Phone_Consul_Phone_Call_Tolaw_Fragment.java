@@ -141,7 +141,7 @@ public class Phone_Consul_Phone_Call_Tolaw_Fragment extends BaseFragment {
             switch (msg.what) {
                 case 1:
                     mactivity.SetProgress(2);
-                    Phone_consul_ToLawActivity.WriteTitle("需求完善");
+                    Phone_consul_ToLawActivity.WriteTitle("评价服务");
                     break;
                 default:
                     break;
