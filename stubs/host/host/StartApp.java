@@ -5,8 +5,8 @@
  * activity that the app starts. For each screen it prints the activity's name and the texts on
  * screen, and writes a PNG of it under target/screens/. The setting "taps" lists what a user does
  * on screens that wait for one: a view's id name to click it, or a shown text to click what holds
- * it, "name=text" to type into it, "swipe" to page a ViewPager on, or "wait" to let three more
- * seconds pass.
+ * it, "name=text" to type into it ("name=sms": the code of the last text the SMS stand-in sent),
+ * "swipe" to page a ViewPager on, or "wait" to let three more seconds pass.
  */
 package host;
 
@@ -129,7 +129,7 @@ public class StartApp {
         }
     }
 
-    static boolean tap(Activity activity, String tap) {
+    static boolean tap(Activity activity, String tap) throws java.io.IOException {
         View root = activity.getWindow().getDecorView();
         if (tap.equals("swipe")) {
             android.support.v4.view.ViewPager pager = find(root, android.support.v4.view.ViewPager.class);
@@ -151,7 +151,10 @@ public class StartApp {
             view = (View) view.getParent();
         }
         if (view instanceof TextView && typed.length == 2) {
-            ((TextView) view).setText(typed[1]);
+            // "sms" types the code of the last text that the SMS stand-in sent, as read on the phone
+            List<java.util.Map<String, String>> sms = Backend.get().sms;
+            ((TextView) view).setText(!typed[1].equals("sms") ? typed[1]
+                    : sms.get(sms.size() - 1).get("content").replaceAll("\\D", ""));
             return true;
         }
         return view != null && view.performClick();

@@ -23,6 +23,14 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The stand-in keeps no service running between fixes, so there is nothing more to stop. */
+    public void stop() {
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }

@@ -59,6 +59,14 @@ public class AccountJobsTest extends AppTest {
         click(login, R.id.btn_login);
         assertEquals("请同意用户协议", toast());
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        type(login, R.id.editext_code, code + "0");
+        click(login, R.id.btn_login);
+        assertEquals("验证码错误", toast());
+        type(login, R.id.editText_phone, "13911113333");
+        type(login, R.id.editext_code, code);
+        click(login, R.id.btn_login);
+        assertEquals("验证码错误", toast());
+        type(login, R.id.editText_phone, "13911112222");
         click(login, R.id.btn_login);
         assertEquals("登录成功", toast());
         assertTrue(Public.dto_person.getData().getIsLogin());

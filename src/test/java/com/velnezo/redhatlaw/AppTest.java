@@ -1,7 +1,9 @@
 package com.velnezo.redhatlaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,13 +18,16 @@ import android.widget.TextView;
 import backend.Backend;
 import host.StartApp;
 
-import com.velnezo.redhatlaw.activity.MainActivity;
 import com.velnezo.redhatlaw.dto.Login_Request_result_Dto;
 import com.velnezo.redhatlaw.dto.Public;
 import com.velnezo.redhatlaw.utils.BaseActivity;
 import com.velnezo.redhatlaw.utils.BaseToll;
+import com.velnezo.redhatlaw.utils.BaseUrl;
 import com.velnezo.redhatlaw.utils.HttpUtil;
 
+import io.simi.widget.RecyclerView;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +54,6 @@ public abstract class AppTest {
     public void connect() throws Exception {
         backend = StartApp.connect();
         BaseToll.NewLogin();
-        MainActivity.num_click = 99900;
     }
 
     protected Application app() {
@@ -75,6 +79,26 @@ public abstract class AppTest {
     protected void back(Activity activity) throws InterruptedException {
         controllers.get(activity).pause().stop().restart().start().resume();
         settle();
+    }
+
+    /** Starts a screen while the backend can't be reached. */
+    protected <T extends Activity> T startOffline(Intent intent, Class<T> type) throws Exception {
+        String online = BaseUrl.baseurl;
+        BaseUrl.baseurl = "http://127.0.0.1:1/api/";
+        try {
+            return start(intent, type);
+        } finally {
+            BaseUrl.baseurl = online;
+        }
+    }
+
+    /** The screen is made again, as after a rotation. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) throws InterruptedException {
+        ActivityController<? extends Activity> controller = controllers.remove(activity).recreate();
+        controllers.put(controller.get(), controller);
+        settle();
+        return (T) controller.get();
     }
 
     /** The activity the app started last, which must be of the given type, started as Android would. */
@@ -139,6 +163,35 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) find(activity.getWindow().getDecorView(), id)).getText().toString();
+    }
+
+    /** After no reply, a refusal and a reply that can't be read, the next page is still the one asked for. */
+    protected void failingPagesAreAskedForAgain(RecyclerView rows, int id) throws Exception {
+        String online = BaseUrl.baseurl;
+        try {
+            for (String failing : new String[] {"http://127.0.0.1:1/api/", online + "?", backend.baseUrl() + "page/"}) {
+                BaseUrl.baseurl = failing;
+                rows.scrollToPosition(9);
+                settle();
+            }
+        } finally {
+            BaseUrl.baseurl = online;
+        }
+        rows.scrollToPosition(9);
+        settle();
+        assertTrue(rows.getChildCount() > 10);
+        assertNotEquals(text(rows.getChildAt(0), id), text(rows.getChildAt(10), id));
+    }
+
+    /** A pulled list's delay has passed and its first page is on its way: the user taps a row still shown. */
+    protected static void tapWhileReloading(RecyclerView rows) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        rows.getChildAt(0).performClick();
+        settle();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Logs the seeded user in, as LoginActivity does after user/userlogin.json. */

@@ -1,14 +1,18 @@
 package com.velnezo.redhatlaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belvovel.redhatlaw.weight.Chose_Service_Dialog;
@@ -72,6 +76,8 @@ public class LawyerJobsTest extends AppTest {
 
         click(main, R.id.layout_RtBtn_m);
         City_List_Activity cities = follow(City_List_Activity.class);
+        startOffline(new Intent(app(), City_List_Activity.class), City_List_Activity.class).findViewById(R.id.myview)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         RecyclerView list = (RecyclerView) cities.findViewById(R.id.mainlist);
         assertEquals("北京", row(list, 0, R.id.text_city));
         assertEquals("B", row(list, 0, R.id.text_chose));
@@ -84,7 +90,20 @@ public class LawyerJobsTest extends AppTest {
         assertEquals("北京", text(main, R.id.text_right_text_m));
         assertEquals(2, lawyers.getChildCount());
         assertEquals("卫律师", row(lawyers, 0, R.id.text_name));
+        assertEquals(2.5f, ((RatingBar) lawyers.getChildAt(1).findViewById(R.id.ratingbar)).getRating(), 0f);
+        view.pull();
+        StartApp.settle(2500);
+        settle();
+        assertEquals(2, lawyers.getChildCount());
         MainActivity.City = "成都";
+    }
+
+    /** A call's wait for the rating step leaves no thread looping behind it. */
+    private static void noCallThreadLeft() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            String frames = java.util.Arrays.toString(stack);
+            assertFalse(frames.contains("android.os.Looper.loop") && frames.contains("fragment.Phone_Consul_Phone_Call"));
+        }
     }
 
     private Phone_consul_NormalActivity order() throws Exception {
@@ -102,6 +121,8 @@ public class LawyerJobsTest extends AppTest {
         click(social, R.id.image_sina);
         Phone_consul_NormalActivity consult = order();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        consult = recreate(consult);
+        assertEquals(1, ((ViewGroup) consult.findViewById(R.id.phone_consul_fragment_layout)).getChildCount());
 
         login();
         consult = order();
@@ -125,6 +146,7 @@ public class LawyerJobsTest extends AppTest {
         StartApp.settle(30500);
         settle();
         assertEquals("评价服务", text(consult, R.id.menu_title));
+        noCallThreadLeft();
         click(consult, R.id.radio1);
         click(consult, R.id.evalu_now);
         Evluation_Success_Activity success = follow(Evluation_Success_Activity.class);
@@ -137,6 +159,13 @@ public class LawyerJobsTest extends AppTest {
     @Test
     public void choosingTheAdvisorStopsTheCountdown() throws Exception {
         login();
+        Phone_consul_NormalActivity cancelled = order();
+        click(cancelled, R.id.btn_submit);
+        assertTrue(cancelled.isFinishing());
+        int asked = backend.requests.size();
+        StartApp.settle(12500);
+        settle();
+        assertFalse(backend.requests.subList(asked, backend.requests.size()).contains("user/getServiceLawyerList.json"));
         Phone_consul_NormalActivity consult = order();
         StartApp.settle(12500);
         settle();
@@ -164,6 +193,7 @@ public class LawyerJobsTest extends AppTest {
         StartApp.settle(30500);
         settle();
         assertEquals("评价服务", text(call, R.id.menu_title));
+        noCallThreadLeft();
         click(call, R.id.evalu_now);
         follow(Evluation_Success_Activity.class);
     }
@@ -182,15 +212,23 @@ public class LawyerJobsTest extends AppTest {
         StartApp.settle(30500);
         settle();
         assertEquals("需求完善", text(hatch, R.id.menu_title));
+        noCallThreadLeft();
         click(hatch, R.id.btn_submit);
         assertEquals("请填写完成!", toast());
         type(hatch, R.id.text_company, "示例公司");
         type(hatch, R.id.text_position, "经理");
         type(hatch, R.id.text_email, "boss@example.com");
+        String platform = text(hatch, R.id.uiedit_plafrom), service = text(hatch, R.id.uiedit_service);
         click(hatch, R.id.layout_praflam);
+        View wheel = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.year);
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 5000, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        settle();
         click(shadowOf(app()).getLatestPopupWindow().getContentView(), R.id.btn_get);
+        assertFalse(platform.equals(text(hatch, R.id.uiedit_plafrom)));
         click(hatch, R.id.layout_service);
         click(shadowOf(app()).getLatestPopupWindow().getContentView(), R.id.btn_get);
+        assertEquals(service, text(hatch, R.id.uiedit_service));
         click(hatch, R.id.btn_submit);
         Phone_Consul_Order_Success_Activity done = follow(Phone_Consul_Order_Success_Activity.class);
         assertEquals("示例公司", backend.orderOf(hatch.GetCode()).get("compName"));
@@ -215,9 +253,9 @@ public class LawyerJobsTest extends AppTest {
         RecyclerView list = ((RefreshRecyclerView) orders.findViewById(R.id.recyview_mine_order)).getRecyclerView();
         assertEquals(10, list.getChildCount());
         assertEquals("未评价", row(list, 0, R.id.textView3));
-        list.scrollToPosition(9);
-        settle();
-        assertTrue(list.getChildCount() > 10);
+        ((RefreshRecyclerView) orders.findViewById(R.id.recyview_mine_order)).pull();
+        tapWhileReloading(list);
+        failingPagesAreAskedForAgain(list, R.id.text_content);
 
         list.getChildAt(0).performClick();
         Order_details_Activity detail = follow(Order_details_Activity.class);

@@ -1,9 +1,11 @@
 package com.velnezo.redhatlaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -53,8 +55,11 @@ public class LibraryJobsTest extends AppTest {
         assertEquals(2, results.getChildCount());
         assertEquals("正文", row(results, 0, R.id.text_name));
         assertEquals("清空历史", row(results, 1, R.id.text_name));
+        int asked = backend.requests.size();
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         settle();
+        assertEquals(asked + 1, backend.requests.size());
         assertEquals("劳动合同范本", row(results, 0, R.id.text_name));
 
         type(search, R.id.text_source, "x");
@@ -83,8 +88,7 @@ public class LibraryJobsTest extends AppTest {
         assertEquals("实施日期:2021-01-01", row(list, 0, R.id.text_data));
         assertEquals("无效", row(list, 0, R.id.text_isactive));
         assertEquals("有效", row(list, 1, R.id.text_isactive));
-        list.scrollToPosition(9);
-        settle();
+        failingPagesAreAskedForAgain(list, R.id.text_name);
         assertEquals(12, list.getChildCount());
         ((RefreshRecyclerView) laws.findViewById(R.id.recyview_law_list)).pull();
         host.StartApp.settle(2500);
@@ -97,7 +101,10 @@ public class LibraryJobsTest extends AppTest {
         type(search, R.id.text_source, "借款");
         click(search, R.id.soure_btn);
         rows(search, R.id.recyview_source_list).getChildAt(0).performClick();
-        Text_Show_book_PageActivity page = follow(Text_Show_book_PageActivity.class);
+        Intent open = next();
+        click(startOffline(open, Text_Show_book_PageActivity.class), R.id.layout_RtBtn);
+        assertNull(next());
+        Text_Show_book_PageActivity page = start(open, Text_Show_book_PageActivity.class);
         assertEquals("借款合同范本", text(page, R.id.text_title));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.text_content)).getLastLoadData().data.contains("借款合同范本正文"));
         click(page, R.id.layout_RtBtn);
@@ -116,7 +123,10 @@ public class LibraryJobsTest extends AppTest {
     public void aRegulationIsReadAndMailed() throws Exception {
         LawBookActivity laws = start(LawBookActivity.class, null);
         rows(laws, R.id.recyview_law_list).getChildAt(2).performClick();
-        Text_Show_Law_PageActivity page = follow(Text_Show_Law_PageActivity.class);
+        Intent open = next();
+        click(startOffline(open, Text_Show_Law_PageActivity.class), R.id.layout_RtBtn);
+        assertNull(next());
+        Text_Show_Law_PageActivity page = start(open, Text_Show_Law_PageActivity.class);
         assertEquals("中华人民共和国劳动法", text(page, R.id.text_title));
         click(page, R.id.layout_RtBtn);
         Mail_Send_Activity mail = follow(Mail_Send_Activity.class);

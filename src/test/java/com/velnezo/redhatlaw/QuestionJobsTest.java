@@ -61,7 +61,7 @@ public class QuestionJobsTest extends AppTest {
         settle();
         assertTrue(list(square).getChildCount() > 10);
         square.pull();
-        host.StartApp.settle(2500);
+        tapWhileReloading(list(square));
         assertEquals(10, list(square).getChildCount());
         list(square).getChildAt(0).performClick();
         Consul_DetailActivity detail = follow(Consul_DetailActivity.class);
@@ -69,10 +69,14 @@ public class QuestionJobsTest extends AppTest {
 
         Advisory_squareActivity screen = start(Advisory_squareActivity.class, new Bundle());
         assertEquals(10, list((RefreshRecyclerView) screen.findViewById(R.id.recyview_advisory_list)).getChildCount());
+        failingPagesAreAskedForAgain(list((RefreshRecyclerView) screen.findViewById(R.id.recyview_advisory_list)), R.id.text_title);
     }
 
     @Test
     public void myQuestionsListOnlyTheUsersOwn() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            ask("1", "我的旧问题" + i);
+        }
         ask("1", "我的问题");
         login();
         Public.dto_person.getData().setId("9999");
@@ -90,6 +94,7 @@ public class QuestionJobsTest extends AppTest {
             assertFalse(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.text_title)).getText().toString().equals("别人的问题"));
         }
         assertEquals("我的问题", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
+        failingPagesAreAskedForAgain(rows, R.id.text_title);
     }
 
     @Test
@@ -130,6 +135,7 @@ public class QuestionJobsTest extends AppTest {
         click(second, R.id.send_btn);
         assertTrue(second.findViewById(R.id.layout_list).isShown());
         RecyclerView thread = (RecyclerView) second.findViewById(R.id.recyview_show);
+        assertTrue(thread.isShown());
         assertEquals("请问需要什么材料", ((android.widget.TextView) thread.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertEquals("追问", ((android.widget.TextView) thread.getChildAt(0).findViewById(R.id.type)).getText().toString());
         click(second, R.id.layout_btn);

@@ -5,15 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DialogFragment;
+import android.graphics.drawable.GradientDrawable;
 import android.util.Base64;
+import android.view.View;
 
+import com.belvovel.redhatlaw.weight.Dialog_Image;
+import com.belvovel.redhatlaw.weight.DoDialog;
 import com.belvovel.redhatlaw.weight.LoadDialog;
+import com.velnezo.redhatlaw.result_dto.City_List_Dto_item;
 import com.velnezo.redhatlaw.activity.MainActivity;
 import com.velnezo.redhatlaw.utils.BaseToll;
 import com.velnezo.redhatlaw.utils.BaseUrl;
 import com.velnezo.redhatlaw.utils.CharTools;
 import com.velnezo.redhatlaw.utils.DES3;
 import com.velnezo.redhatlaw.utils.HttpUtil;
+import com.velnezo.redhatlaw.utils.PinyinComparator;
+
+import io.simi.norm.LEVEL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +68,10 @@ public class RulesTest extends AppTest {
         assertEquals("C", BaseToll.cn2FirstSpell("成"));
         assertEquals("S", BaseToll.cn2FirstSpell("上"));
         assertEquals("a", BaseToll.cn2FirstSpell("a"));
+        City_List_Dto_item one = new City_List_Dto_item(), other = new City_List_Dto_item();
+        one.setPin("#");
+        other.setPin("#");
+        assertEquals(0, new PinyinComparator().compare(one, other));
         assertEquals("http://h/sms?content=%E4%BD%A0%E5%A5%BD&m=1", CharTools.URLEncode("http://h/sms?content=你好&m=1"));
     }
 
@@ -93,5 +106,20 @@ public class RulesTest extends AppTest {
             BaseUrl.baseurl = online;
         }
         assertNull(result[0]);
+        assertNull(HttpUtil.DownFile("http://127.0.0.1:1/none", "none"));
+    }
+
+    @Test
+    public void dialogsShowTheirTitleAndButton() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        assertTrue(new DoDialog(main, "").isShowing());
+        new Dialog_Image(main, LEVEL.INFO, "标题", "内容", "确定").show();
+        settle();
+        View root = ((DialogFragment) main.getFragmentManager().findFragmentByTag(main.getLocalClassName())).getDialog().getWindow().getDecorView();
+        for (String text : new String[] {"标题", "确定"}) {
+            ArrayList<View> found = new ArrayList<View>();
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(0xFF, ((GradientDrawable) found.get(0).getBackground()).getColor().getDefaultColor() >>> 24);
+        }
     }
 }

@@ -90,6 +90,7 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void homeCardOpensTheServiceChoiceAndThePhoneConsultation() throws Exception {
+        start(MainActivity.class, null);
         MainActivity main = start(MainActivity.class, null);
         ShadowDialog.getLatestDialog().dismiss();
         click(main, R.id.main_page_se);
@@ -149,7 +150,8 @@ public class StartJobsTest extends AppTest {
     @Test
     public void backTwiceWithinTwoSecondsClosesTheApp() throws Exception {
         MainActivity main = start(MainActivity.class, null);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
         SecurityManager before = System.getSecurityManager();

@@ -120,8 +120,7 @@ public class Dialog_Image extends DialogFragment {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DP * 50);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         TextView mWarningTitle = new TextView(mContext);
-        // This literal has no alpha byte, so the title background is fully transparent.
-        mWarningTitle.setBackgroundDrawable(Image.createDrawable(0xF09549, DP * 1));
+        mWarningTitle.setBackgroundDrawable(Image.createDrawable(0xFFF09549, DP * 1));
         mWarningTitle.setId(titleId);
         mWarningTitle.setLayoutParams(params);
         mWarningTitle.setGravity(Gravity.CENTER);
@@ -168,8 +167,7 @@ public class Dialog_Image extends DialogFragment {
         params3.addRule(RelativeLayout.BELOW, contentId);
         params3.setMargins(DP * 10, 0, DP * 10, 0);
         TextView mWarningButton = new TextView(mContext);
-        // This literal also has no alpha byte, so the button background does not show.
-        mWarningButton.setBackgroundDrawable(Image.createDrawable(0x75BC56, DP * 1));
+        mWarningButton.setBackgroundDrawable(Image.createDrawable(0xFF75BC56, DP * 1));
         mWarningButton.setLayoutParams(params3);
         mWarningButton.setId(buttonId);
         mWarningButton.setGravity(Gravity.CENTER);
@@ -179,7 +177,8 @@ public class Dialog_Image extends DialogFragment {
         mWarningButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Waits 320 ms so the tap can be seen; the listener runs before dismiss.
+                // Waits 320 ms so the tap can be seen; the listener runs before dismiss, once.
+                v.setClickable(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -20,11 +20,12 @@ public class DoDialog extends ProgressDialog {
 	}
 
 	private void initdialog() {
-		// Showing first creates the window so setContentView and findViewById can work; the dialog
-		// is already visible once the constructor returns.
+		// The feature must be asked for before any content is set. Showing first creates the
+		// window so setContentView and findViewById can work; the dialog is already visible once
+		// the constructor returns.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.show();
 		this.setContentView(R.layout.view_tips_loading);
-		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		TextView tips_loading_msg = (TextView) this
 				.findViewById(R.id.tips_loading_msg);
 		tips_loading_msg.setText(message);

@@ -120,10 +120,15 @@ public class Advisory_squareActivity extends BaseActivity implements
 		data.add(new BasicNameValuePair("pageSize", "10"));
 		final LoadDialog dialog = new LoadDialog(this, bol,
 				"user/getQuestionList.json");
+		final Advisory_List_Dto requested = dto_result;
 		dialog.execute(new LoadDialog.CallBack() {
 
 			@Override
 			public void getResult(String arg0) {
+				// a page asked for before a refresh belongs to the list that the refresh dropped
+				if (requested != dto_result) {
+					return;
+				}
 				if (arg0 != null) {
 
 					try {
@@ -157,16 +162,16 @@ public class Advisory_squareActivity extends BaseActivity implements
 							return;
 						}
 						page_num = page_num - 1;
+						is_loadmore = true;
 						return;
 					} catch (Exception e) {
 						e.printStackTrace();
-						page_num = page_num - 1;
-						is_loadmore = true;
 					}
 
 				}
 				ShowToast("无网络，请检查网络设置");
 				page_num = page_num - 1;
+				is_loadmore = true;
 
 			}
 		}, data, null, null);

@@ -118,10 +118,15 @@ public class Advisory_square_Mine_Activity extends BaseActivity implements
 				.getId()));
 		final LoadDialog dialog = new LoadDialog(this, bol,
 				"user/getQuestionList.json");
+		final Advisory_List_Dto requested = dto_result;
 		dialog.execute(new LoadDialog.CallBack() {
 
 			@Override
 			public void getResult(String arg0) {
+				// a page asked for before a refresh belongs to the list that the refresh dropped
+				if (requested != dto_result) {
+					return;
+				}
 				if (arg0 != null) {
 
 					try {
@@ -154,16 +159,16 @@ public class Advisory_square_Mine_Activity extends BaseActivity implements
 						}
 						// A non-success code keeps the current items and undoes the page advance.
 						page_num = page_num - 1;
+						is_loadmore = true;
 						return;
 					} catch (Exception e) {
 						e.printStackTrace();
-						page_num = page_num - 1;
-						is_loadmore = true;
 					}
 
 				}
 				ShowToast("失败");
 				page_num = page_num - 1;
+				is_loadmore = true;
 
 			}
 		}, data, null, null);

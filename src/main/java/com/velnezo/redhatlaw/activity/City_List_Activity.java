@@ -81,9 +81,9 @@ public class City_List_Activity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onTouchingLetterChanged(String s) {
-				// -1 means no city starts with the touched letter; the list then stays where it
-				// is.
-				int position = adapter.getPositionForSection(s.charAt(0));
+				// -1 means no city starts with the touched letter, or no list has come yet; the list
+				// then stays where it is.
+				int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					mainlist.scrollToPosition(position);
 					main_tv01.setText(data.getData().get(position).getPin());

@@ -67,6 +67,10 @@ public class LawBookActivity extends BaseActivity implements
 
 			@Override
 			public void onItemClick(View v, int position) {
+				// A refresh empties dto_result while the old rows are still shown.
+				if (position >= dto_result.getData().size()) {
+					return;
+				}
 				Bundle bun = new Bundle();
 				bun.putSerializable("result", dto_result.getData().get(position));
 				ToIntent(Text_Show_Law_PageActivity.class, bun,false);
@@ -110,19 +114,18 @@ public class LawBookActivity extends BaseActivity implements
 							is_loadmore = true;
 							return;
 						}else{
-							// Returns without reopening is_loadmore, so after a non-success code
-							// no further pages are requested until a refresh.
+							// The same page can be asked for again.
 							num_page--;
+							is_loadmore = true;
 							return;
 						}
 					} catch (Exception exception) {
 						exception.printStackTrace();
 						// Also falls through to the network toast below.
-						num_page--;
-						is_loadmore = true;
 					}
 				}
 				ShowToast("请检查网络 ");
+				num_page--;
 				is_loadmore = true;
 			}
 		}, list, null, null);

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
 	Dialog_Image dialog_image;
 	DoDialog dialog_login;
 
-	String Phone_Code = "";
+	String Phone_Code = "", Code_Phone = "";
 
 	String nickname = "", headUrl = "";
 
@@ -235,6 +235,12 @@ public class LoginActivity extends BaseActivity {
 					|| "".equals(editText_phone.getText())) {
 				return;
 			}
+			// only the code that was sent to this phone logs it in
+			if (!editext_code.getText().toString().equals(Phone_Code)
+					|| !editText_phone.getText().toString().equals(Code_Phone)) {
+				ShowToast("验证码错误");
+				return;
+			}
 			loginType = "phone";
 			ShowDialog();
 			SendData(editText_phone.getText().toString(), editText_phone
@@ -269,6 +275,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void SendMessage() {
+		Code_Phone = "" + editText_phone.getText();
 		Phone_Code = SendIdentifyingCode.senIdentifyingCode(this, ""
 				+ editText_phone.getText());
 		if (!Phone_Code.equals("")) {

@@ -125,7 +125,8 @@ public class MainActivity extends BaseActivity {
 		ClearColor();
 		// 清除下面底栏图片
 		ClearPic();
-		// 点击第一个
+		// 点击第一个 (a new screen has no current tab, whatever an earlier one left in num_click)
+		num_click = 99900;
 		list_Linea[0].performClick();
 
 		SetUmeng();
@@ -645,9 +646,9 @@ public class MainActivity extends BaseActivity {
 
 			// 监听器退出按键
 			exitBy2Click();
+			// consumed, so only exitBy2Click decides whether the app closes
+			return true;
 		}
-		// Returning false for every key, including back, means the default back handling still
-		// runs after exitBy2Click.
 		return false;
 
 	}
@@ -715,6 +716,8 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mLocationClient.unRegisterLocationListener(myListener);
+		mLocationClient.stop();
 		// Clears the shared push payload buffer when this activity is destroyed.
 		PushDemoReceiver.payloadData.delete(0,
 				PushDemoReceiver.payloadData.length());

@@ -204,9 +204,7 @@ private void SortList()
 			// createDate must be numeric text; a null or non-numeric value throws inside the sort,
 			// which the catch in GetList_law swallows, so nothing is shown.
 			long mine = Long.parseLong(lhs.getCreateDate().trim()) - Long.parseLong(rhs.getCreateDate().trim());
-			// Equal dates return -1 both ways, so the comparator is inconsistent; with enough
-			// items the sort may throw "Comparison method violates its general contract".
-			return (mine >= 0)? -1:1;
+			return (mine > 0)? -1:(mine < 0 ? 1 : 0);
 		}
 	});
 	String ss  = "";

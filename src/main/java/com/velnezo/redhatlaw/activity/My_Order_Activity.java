@@ -85,9 +85,12 @@ public class My_Order_Activity extends BaseActivity implements
 
 					@Override
 					public void onItemClick(View v, int position) {
+						// A refresh empties dto_result while the old rows are still shown; a
+						// tap on one of those then opens nothing.
+						if (position >= dto_result.getData().size()) {
+							return;
+						}
 						Bundle bundle = new Bundle();
-						// The position indexes dto_result directly, so the adapter must show
-						// dto_result's list in the same order.
 						bundle.putSerializable("data",
 								dto_result.getData().get(position));
 						ToIntent(Order_details_Activity.class, bundle, false);
@@ -126,6 +129,7 @@ public class My_Order_Activity extends BaseActivity implements
 							if (dto_result.getData().size() > 0) {
 								if (dto_temp.getData() == null) {
 									page_num--;
+									is_loadmore = true;
 									return;
 								}
 								for (int i = 0; i < dto_temp.getData().size(); i++) {
@@ -136,6 +140,7 @@ public class My_Order_Activity extends BaseActivity implements
 
 								if (dto_temp.getData() == null) {
 									page_num--;
+									is_loadmore = true;
 									return;
 								}
 								dto_result = dto_temp;
@@ -157,18 +162,18 @@ public class My_Order_Activity extends BaseActivity implements
 
 						} else {
 							page_num--;
+							is_loadmore = true;
 						}
 						return;
 					} catch (Exception e) {
 						e.printStackTrace();
-						page_num--;
-						is_loadmore = true;
 					}
 				}
-				// Reached for a null result and after an exception; page_num is moved back here as
-				// well.
+				// Reached for a null result and after an exception; page_num is moved back here, so
+				// the same page can be asked for again.
 				ShowToast("请检查网络 ");
 				page_num--;
+				is_loadmore = true;
 			}
 		}, list_data, null, null);
 

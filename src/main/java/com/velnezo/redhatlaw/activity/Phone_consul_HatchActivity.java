@@ -66,7 +66,9 @@ public class Phone_consul_HatchActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Each start begins again at the first step, so fragments of an earlier one are not restored
+		// under it.
+		super.onCreate(null);
 		setContentView(R.layout.layout_phone_consul_hatch);
 		init();
 		GetIntent();

@@ -76,7 +76,9 @@ public class Phone_consul_NormalActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Each start begins again at the first step, so fragments of an earlier one are not restored
+		// under it.
+		super.onCreate(null);
 		setContentView(R.layout.layout_phone_consul_normal);
 		// Views and the fragment manager must exist before SetProgress touches them, so init()
 		// runs first.
@@ -99,7 +101,7 @@ public class Phone_consul_NormalActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void init() {

@@ -67,7 +67,9 @@ public class Phone_consul_ToLawActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Each start begins again at the first step, so fragments of an earlier one are not restored
+		// under it.
+		super.onCreate(null);
 		setContentView(R.layout.layout_phone_consul_tolaw);
 		init();
 		// Reads the extra before the first step is shown. If "data" is missing, dto_item_get stays

@@ -274,9 +274,11 @@ public class SourceListActivity extends BaseActivity implements RecyclerView.OnL
                         num_page--;
                         is_loadmore = true;
                     }
+                } else {
+                    num_page--;
                 }
-                // This runs after a success, and also when result is null, so paging stays enabled
-                // after a null response without undoing the page increment.
+                // This runs after a success, and also when result is null, so paging stays enabled;
+                // a null response asks for the same page again.
                 is_loadmore = true;
             }
         },params,null,null);
@@ -308,26 +310,26 @@ public class SourceListActivity extends BaseActivity implements RecyclerView.OnL
     }
 
     /**
-     * The history list always ends with one clear-button item. That item is removed, duplicates
-     * are dropped, the new name is added, and the button is added again before saving.
+     * The history list always ends with one clear-button item. That item is removed, the new name
+     * is added, duplicates are dropped, and the button is added again before saving.
      */
     private void SaveHistory(String text) {
         ClearHistory_btn();
-        DeletSame();
         Source_Result_Dto_Item item = new Source_Result_Dto_Item();
         item.setIsHistory(true);
         item.setIsClearByn(false);
         item.setName(text);
         dto_History.getData().add(item);
+        DeletSame();
         AddHistory_btn();
         SaveLocalHistory();
     }
 
     private void DeletSame() {
-        // The last index is skipped, which assumes it holds the clear button. Later duplicates of
+        // Runs while the clear button is off the list, the new name included. Later duplicates of
         // each name are removed, so the first occurrence is kept.
-        for (int i = 0; i < dto_History.getData().size() - 1; i++) {
-            for (int j = dto_History.getData().size() - 2; j > i; j--) {
+        for (int i = 0; i < dto_History.getData().size(); i++) {
+            for (int j = dto_History.getData().size() - 1; j > i; j--) {
                 if (dto_History.getData().get(j).getName().equals(dto_History.getData().get(i).getName())) {
                     dto_History.getData().remove(j);
                 }
@@ -420,11 +422,12 @@ public class SourceListActivity extends BaseActivity implements RecyclerView.OnL
     @Override
     @SuppressLint("NewApi")
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key code 66 is Enter: it hides the keyboard and searches. A query that is not blank is
-        // saved and consumes the event, while a blank one is searched and then passed on.
-        if (event.getKeyCode() == 66) {
+        // Key code 66 is Enter: its press hides the keyboard and searches once. A query that is
+        // not blank is saved and consumes the event, while a blank one is searched and then
+        // passed on.
+        if (event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
             InputMethodManager inputManger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (inputManger.isActive()) {
+            if (inputManger.isActive() && activity.getCurrentFocus() != null) {
                 inputManger.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
             }
             if (!text_source.getText().toString().trim().isEmpty()) {

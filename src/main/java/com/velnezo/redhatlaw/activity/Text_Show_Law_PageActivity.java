@@ -49,8 +49,11 @@ public class Text_Show_Law_PageActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View arg0) {
+				// dto_result stays null until the request succeeds; there is nothing to mail before.
+				if (dto_result == null || dto_result.getData() == null) {
+					return;
+				}
 				Bundle bundle = new Bundle();
-				// dto_result stays null until the request succeeds, so tapping before then throws.
 				bundle.putSerializable("result", dto_result.getData());
 				ToIntent(Mail_Send_Activity.class, bundle, false);
 			}

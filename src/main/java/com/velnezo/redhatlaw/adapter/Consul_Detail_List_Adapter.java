@@ -332,7 +332,8 @@ public class Consul_Detail_List_Adapter extends RecyclerView.Adapter<Consul_Deta
                 Log.i("=====", "当前未通过判断");
 
             } else {
-
+                // a recycled holder may have hidden it for a row with no answers
+                viewHolder.recyview_show.setVisibility(View.VISIBLE);
                 // Each bind replaces the single shared field adapter. GetAdapter and
                 // MyLayoutManager therefore see only the most recently expanded row's answers.
                 adapter = new Consul_Item_list_Adapter(num, Consul_DetailActivity.GetDto().getData().get(num).getDto(), mactivity, viewHolder.layout_btn);

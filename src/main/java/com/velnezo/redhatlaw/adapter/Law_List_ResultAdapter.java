@@ -74,9 +74,9 @@ public class Law_List_ResultAdapter extends RecyclerView.Adapter<Law_List_Result
 				.setText(mdto.getData().get(i).getFirstName() + "律师");
 		BaseToll.SetXutilBitmap(mactivity).display(viewHolder.cicleimage,
 				mdto.getData().get(i).getLawyerHeadUrl());
-		// The appraise level arrives as a string; a blank or non-integer value makes parseInt
-		// throw and stops the bind.
-		viewHolder.ratingbar.setRating(Integer.parseInt(mdto.getData().get(i).getAppraiseLevel()));
+		// The appraise level arrives as a string, blank for none.
+		viewHolder.ratingbar.setRating(Float.parseFloat(BaseToll.CountString(mdto.getData().get(i).getAppraiseLevel()).length() > 0
+				? mdto.getData().get(i).getAppraiseLevel() : "0"));
 		viewHolder.text_good.setText(mdto.getData().get(i).getGoodAt());
 		// A new listener is attached on every bind so a recycled row calls with its current
 		// position, captured as final i.

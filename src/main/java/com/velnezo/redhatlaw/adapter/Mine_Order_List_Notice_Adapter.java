@@ -50,12 +50,11 @@ public class Mine_Order_List_Notice_Adapter extends RecyclerView.Adapter<Mine_Or
 	public void onBindViewHolder(StroreViw viewHolder, int i) {
 		viewHolder.getAdapterPosition();
 		viewHolder.text_name.setText(mdto.getData().get(i).getLawyerFirstName()+"律师");
-		// Any exception from formatting the creation date is swallowed, leaving whatever text the
-		// recycled row held.
+		// A creation date that can't be formatted shows no time.
 		try {
 			viewHolder.text_time.setText(BaseToll.GetTime(mdto.getData().get(i).getCreateDate()));
 		} catch (Exception e) {
-
+			viewHolder.text_time.setText("");
 		}
 		// isLook "1" marks a viewed item; both branches set every colour and the dot so recycled
 		// rows never keep the other state. A null isLook throws here.

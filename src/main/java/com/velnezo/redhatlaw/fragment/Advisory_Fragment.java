@@ -82,10 +82,10 @@ public class Advisory_Fragment extends BaseFragment implements
 			 
 			@Override
 			public void onItemClick(View itemView, int position) {
-				if(!MainActivity.Close_silde()){
+				// A refresh empties dto_result while the old rows are still shown until page 1
+				// arrives; a tap on one of those then opens nothing.
+				if(!MainActivity.Close_silde() && position < dto_result.getData().size()){
 					Bundle bundle = new Bundle();
-					// The position indexes the shared dto_result, so it relies on the list and the
-					// adapter showing the same rows.
 					bundle.putSerializable("result", (Serializable) dto_result.getData().get(position));
 					bundle.putInt("key", position);
 					activity.ToIntent(Consul_DetailActivity.class, bundle, false);
@@ -111,9 +111,14 @@ public class Advisory_Fragment extends BaseFragment implements
 		
 		LoadDialog load = new LoadDialog(activity, bol,
 				"user/getQuestionList.json"); 
+		final Advisory_List_Dto requested = dto_result;
 		load.execute(new LoadDialog.CallBack() { 
 			@Override
 			public void getResult(String result) {
+				// a page asked for before a refresh belongs to the list that the refresh dropped
+				if (requested != dto_result) {
+					return;
+				}
 				if (result != null) {
 					try {
 						JSONObject json_returncode = new JSONObject(result);
@@ -146,20 +151,18 @@ public class Advisory_Fragment extends BaseFragment implements
 							return;
 						} else {
 							page_num--;
+							is_loadmore = true;
 							return;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						// A parse failure re-arms loading, but execution then falls through to the
-						// toast below. That path decrements page_num a second time.
-						page_num--;
-						is_loadmore = true;
 					}
 				}
-				// Reached when result is null or the parse throws. On a null result is_loadmore
-				// stays false, so paging stops until a refresh.
+				// Reached when result is null or the parse throws; the same page can be asked for
+				// again.
 				activity.ShowToast("无网络，请检查网络设置");
 				page_num--; 
+				is_loadmore = true;
 			}
 		}, nv_string, null, null);
 	}

@@ -50,7 +50,7 @@ public class Law_List_Fragment extends BaseFragment implements
 	static Law_List_Dto dto_Result;
 	
 	static Boolean is_loadmore = false; 
-	String  city_id = "";
+	static String  city_id = "";
 	
 	
 	@Override
@@ -120,7 +120,7 @@ public class Law_List_Fragment extends BaseFragment implements
 					}
 				}
 				// If the lookup fails or returns a bad code, the list still loads, using the
-				// default id from RestCityid.
+				// last id chosen or the default id from RestCityid.
 				RestCityid();
 				GetLawDataNew(city_id); 
 			}
@@ -295,10 +295,11 @@ public class Law_List_Fragment extends BaseFragment implements
 	}
 	
 	/**
-	 * Reloads with the chosen city's id and shows its name. It does not update the instance
-	 * city_id, so later paging and refreshes still use the earlier id.
+	 * Reloads with the chosen city's id and shows its name; later paging and refreshes use that
+	 * id too.
 	 */
 	public static void FreshList(City_List_Dto_item result) { 
+		city_id = result.getId();
 		GetLawDataNew(result.getId());
 		MainActivity.SetRight_Text(result.getName());
 	}

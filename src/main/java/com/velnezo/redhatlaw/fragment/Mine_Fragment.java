@@ -149,8 +149,7 @@ public class Mine_Fragment extends BaseFragment {
 			text_name.setText(String.valueOf(Public.dto_person.getData().getNickname()));
 		}
 		
-		// A null phone still passes this test and is shown as "null".
-		if(!"".equals(Public.dto_person.getData().getPhone())){
+		if(Public.dto_person.getData().getPhone() != null && !"".equals(Public.dto_person.getData().getPhone())){
 			text_phone.setText("注册电话:" + Public.dto_person.getData().getPhone());
 		}
 		

@@ -172,8 +172,8 @@ public class Phone_Consul_Chose_Lawer_Fragment extends BaseFragment {
 		List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
 		list = new ArrayList<BasicNameValuePair>();
 		list.add(new BasicNameValuePair("orderNo", mactivity.GetCode()));
-		// The response arrives in getResult; a parsed code that passes CheckJson sends 8, and
-		// every other outcome sends 7.
+		// The response arrives in getResult; a parsed code that passes CheckJson with lawyers to
+		// choose from sends 8, and every other outcome sends 7 once.
 		LoadDialog loagDailog = new LoadDialog(mactivity, true, "user/getServiceLawyerList.json");
 		loagDailog.execute(new LoadDialog.CallBack() {
 			@Override
@@ -186,7 +186,7 @@ public class Phone_Consul_Chose_Lawer_Fragment extends BaseFragment {
 						Log.i("=============", String.valueOf(result));
 						dto = GsonInstrumentation
 								.fromJson(Phone_consul_NormalActivity.GetGson(), jb.toString(), ChoseLaw_List_Dto.class);
-						if (BaseToll.CheckJson(dto.getCode())) {
+						if (BaseToll.CheckJson(dto.getCode()) && dto.getData().size() > 0) {
 							Log.i("---", "判定正确");
 							myHandler.sendEmptyMessage(8);
 							// Needed so that a successful result does not fall through to the
@@ -197,9 +197,8 @@ public class Phone_Consul_Chose_Lawer_Fragment extends BaseFragment {
 						e.printStackTrace();
 						Log.i("------------", e + "");
 					}
-					// When result is non-null and parsing fails, this and the send below both run,
-					// so message 7 is handled twice.
 					myHandler.sendEmptyMessage(7);
+					return;
 				}
 				myHandler.sendEmptyMessage(7);
 			}
@@ -253,6 +252,10 @@ public class Phone_Consul_Chose_Lawer_Fragment extends BaseFragment {
 	Handler myHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// a cancelled order's screen takes no more steps, nor starts the lawyers' request
+			if (mactivity.isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				// 可点击的取消订单按钮
@@ -419,8 +422,8 @@ public class Phone_Consul_Chose_Lawer_Fragment extends BaseFragment {
 	 * 跳转界面，针对逻辑判定
 	 */
 	private void ChangePage() {
-		// Picks the first entry automatically when the countdown runs out; needs dto with a
-		// non-empty data list.
+		// Picks the first entry automatically when the countdown runs out; GetData only starts the
+		// countdown over a non-empty list.
 		mactivity.data_item = dto.getData().get(0);
 		// Marks the choice as a listed lawyer, not the red-hat path that click_ToRedhat takes.
 		mactivity.data_item.setIs_redhat(false);

@@ -103,11 +103,10 @@ public class Phone_Consul_Phone_Call_Fragment extends BaseFragment {
                         e.printStackTrace();
                         Log.i("------------", "" + e);
                     }
-                    // On a non-null result that was not a success, this and the next call both
-                    // run, so two delayed threads each move to the rating step.
                     IntentToEva();
+                    return;
                 }
-                // A success returns early; a null result reaches only this call.
+                // A success returns early; any other result moves to rating once.
                 IntentToEva();
             }
         },pair,null,null);
@@ -173,6 +172,8 @@ public class Phone_Consul_Phone_Call_Fragment extends BaseFragment {
                     // Leaves 30 seconds for the call to connect before the screen moves to rating.
                     Thread.sleep(30000);
                     myHandler.sendEmptyMessage(1);// 发送消息
+                    // the handler is the main thread's, so this thread's looper is quit at once
+                    Looper.myLooper().quitSafely();
                     Looper.loop(); // 进入循环
                 } catch (Exception e) {
                     Log.i("999", "" + e);

@@ -95,7 +95,7 @@ public class Phone_Consul_Phone_Call_Hatch_Fragment extends BaseFragment {
         dialog.execute(new LoadDialog.CallBack() {
             @Override
             public void getResult(String str) {
-                // A null response still reaches the final IntentToEva, so the screen always
+                // Any response, null included, reaches one IntentToEva, so the screen always
                 // advances.
                 if (str != null) {
                     try {
@@ -111,9 +111,8 @@ public class Phone_Consul_Phone_Call_Hatch_Fragment extends BaseFragment {
                         e.printStackTrace();
                         Log.i("------------", e + "");
                     }
-                    // A non-null response reaches both this call and the one below, so IntentToEva
-                    // runs twice unless the success path returned.
                     IntentToEva();
+                    return;
                 }
                 IntentToEva();
             }
@@ -121,16 +120,16 @@ public class Phone_Consul_Phone_Call_Hatch_Fragment extends BaseFragment {
     }
 
     private void IntentToEva() {
-        // Each call starts its own thread, so every call schedules one more switch to step 2 after
-        // 30 seconds.
+        // Each call starts its own thread, which switches to step 2 after 30 seconds.
         new Thread(new Runnable() {
             public void run() {
                 try {
                     Looper.prepare();
                     Thread.sleep(30000);
                     myHandler.sendEmptyMessage(1);
-                    // Looper.loop keeps this thread alive after the message is sent; it only makes
-                    // the thread hold a looper.
+                    // The handler is the main thread's; this thread's looper is quit at once, so
+                    // Looper.loop returns and the thread ends.
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 } catch (Exception e) {
                     Log.i("999", "" + e);

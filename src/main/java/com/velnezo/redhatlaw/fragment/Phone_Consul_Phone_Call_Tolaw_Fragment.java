@@ -106,9 +106,8 @@ public class Phone_Consul_Phone_Call_Tolaw_Fragment extends BaseFragment {
                         e.printStackTrace();
                         Log.i("------------", e + "");
                     }
-                    // A non-null response reaches both this call and the one below, so IntentToEva
-                    // runs twice unless the success path returned.
                     IntentToEva();
+                    return;
                 }
                 IntentToEva();
             }
@@ -124,7 +123,9 @@ public class Phone_Consul_Phone_Call_Tolaw_Fragment extends BaseFragment {
                     Looper.prepare();
                     Thread.sleep(30000);
                     myHandler.sendEmptyMessage(1);
-                    // Looper.loop keeps this thread alive after the message is sent.
+                    // The handler is the main thread's; this thread's looper is quit at once, so
+                    // Looper.loop returns and the thread ends.
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 } catch (Exception e) {
                     Log.i("999", "" + e);

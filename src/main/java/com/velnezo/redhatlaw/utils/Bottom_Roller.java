@@ -94,6 +94,8 @@ public class Bottom_Roller {
     public void SetShowData(TextView text_view, LawType_List_Dto mdto_now) {
         this.mtextview = text_view;
         this.mdto_now = mdto_now;
+        // a pick from the previous list is not one of this list's
+        text_select = "";
         CreateAdapter();
         showPopWindow();
 

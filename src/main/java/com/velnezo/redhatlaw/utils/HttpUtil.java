@@ -112,7 +112,7 @@ public class HttpUtil {
 					multipartEntity.addPart(listfile.get(num).getType(), new FileBody(file));
 				}
 				for (NameValuePair nameValuePair : list) {
-					multipartEntity.addPart(nameValuePair.getName(), new StringBody(nameValuePair.getValue()));
+					multipartEntity.addPart(nameValuePair.getName(), new StringBody(nameValuePair.getValue(),Charset.forName("UTF-8")));
 				}
 				httpPost.setEntity(multipartEntity);
 
@@ -243,11 +243,13 @@ public class HttpUtil {
 	 */
 	public static String DownFile(String urlStr, String filename) {
 		OutputStream output = null;
+		InputStream is = null;
+		HttpURLConnection connection = null;
 		File file2 = null;
 		int BUFFER_SIZE = 4096;
 		try {
 			URL url = new URL(urlStr);
-			HttpURLConnection connection = (HttpURLConnection)HttpInstrumentation.openConnection(url.openConnection());
+			connection = (HttpURLConnection)HttpInstrumentation.openConnection(url.openConnection());
 			String SDCard = Environment.getExternalStorageDirectory() + "";
 
 			String pathName = SDCard + "/" + Public.package_name;// 文件存储路径
@@ -257,7 +259,7 @@ public class HttpUtil {
 				file.mkdirs();
 			}
 			file2 = new File(file, filename);
-			InputStream is = connection.getInputStream();
+			is = connection.getInputStream();
 
 			// 如果文件已存在则删除再重新下载一遍。
 			if (file2.exists()) {
@@ -273,16 +275,26 @@ public class HttpUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// a download that broke off is no file
+			file2 = null;
 		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 			try {
-				output.close();
-				System.out.println("success");
-				return file2.getPath();
+				if (is != null) {
+					is.close();
+				}
+				if (output != null) {
+					output.close();
+				}
+				System.out.println(file2 == null ? "fail" : "success");
+				return file2 == null ? null : file2.getPath();
 			} catch (IOException e) {
 				System.out.println("fail");
 				e.printStackTrace();
 			}
 		}
-		return file2.getPath();
+		return null;
 	}
 }

@@ -8,7 +8,9 @@ public class PinyinComparator implements Comparator<City_List_Dto_item> {
 
 	@Override
 	public int compare(City_List_Dto_item o1, City_List_Dto_item o2) {
-		if (o1.getPin().equals("@") || o2.getPin().equals("#")) {
+		if (o1.getPin().equals(o2.getPin())) {
+			return 0;
+		} else if (o1.getPin().equals("@") || o2.getPin().equals("#")) {
 			return -1;
 		} else if (o1.getPin().equals("#") || o2.getPin().equals("@")) {
 			return 1;
