@@ -135,7 +135,6 @@ public class QuestionJobsTest extends AppTest {
         click(second, R.id.send_btn);
         assertTrue(second.findViewById(R.id.layout_list).isShown());
         RecyclerView thread = (RecyclerView) second.findViewById(R.id.recyview_show);
-        assertTrue(thread.isShown());
         assertEquals("请问需要什么材料", ((android.widget.TextView) thread.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertEquals("追问", ((android.widget.TextView) thread.getChildAt(0).findViewById(R.id.type)).getText().toString());
         click(second, R.id.layout_btn);

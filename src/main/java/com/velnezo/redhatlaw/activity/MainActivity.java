@@ -646,9 +646,9 @@ public class MainActivity extends BaseActivity {
 
 			// 监听器退出按键
 			exitBy2Click();
-			// consumed, so only exitBy2Click decides whether the app closes
-			return true;
 		}
+		// Returning false without calling super leaves the back key to exitBy2Click: the default
+		// handling that would close the screen starts only in super.onKeyDown.
 		return false;
 
 	}
