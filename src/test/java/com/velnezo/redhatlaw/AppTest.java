@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Runs the app's screens against the backend stand-in, as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** An address where nothing answers, for the app's requests to fail. */
+    protected static final String OFFLINE = "http://127.0.0.1:1/api/";
     protected Backend backend;
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
@@ -84,7 +86,7 @@ public abstract class AppTest {
     /** Starts a screen while the backend can't be reached. */
     protected <T extends Activity> T startOffline(Intent intent, Class<T> type) throws Exception {
         String online = BaseUrl.baseurl;
-        BaseUrl.baseurl = "http://127.0.0.1:1/api/";
+        BaseUrl.baseurl = OFFLINE;
         try {
             return start(intent, type);
         } finally {
@@ -169,7 +171,7 @@ public abstract class AppTest {
     protected void failingPagesAreAskedForAgain(RecyclerView rows, int id) throws Exception {
         String online = BaseUrl.baseurl;
         try {
-            for (String failing : new String[] {"http://127.0.0.1:1/api/", online + "?", backend.baseUrl() + "page/"}) {
+            for (String failing : new String[] {OFFLINE, online + "?", backend.baseUrl() + "page/"}) {
                 BaseUrl.baseurl = failing;
                 rows.scrollToPosition(9);
                 settle();
@@ -180,7 +182,7 @@ public abstract class AppTest {
         rows.scrollToPosition(9);
         settle();
         assertTrue(rows.getChildCount() > 10);
-        assertNotEquals(text(rows.getChildAt(0), id), text(rows.getChildAt(10), id));
+        assertNotEquals(row(rows, 0, id), row(rows, 10, id));
     }
 
     /** A pulled list's delay has passed and its first page is on its way: the user taps a row still shown. */
@@ -190,8 +192,9 @@ public abstract class AppTest {
         settle();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** The text of a view in a list's row. */
+    protected static String row(RecyclerView list, int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 
     /** Logs the seeded user in, as LoginActivity does after user/userlogin.json. */

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.belvovel.redhatlaw.weight.Chose_Service_Dialog;
 import com.velnezo.redhatlaw.activity.City_List_Activity;
@@ -46,10 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue #11: lawyers by city, phone consultation, calling a lawyer, incubator service, my orders. */
 public class LawyerJobsTest extends AppTest {
-
-    private static String row(View list, int position, int id) {
-        return ((TextView) ((RecyclerView) list).getChildAt(position).findViewById(id)).getText().toString();
-    }
 
     private MainActivity lawyersTab() throws Exception {
         MainActivity main = start(MainActivity.class, null);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.velnezo.redhatlaw.activity.LawBookActivity;
 import com.velnezo.redhatlaw.activity.Mail_Send_Activity;
@@ -28,10 +27,6 @@ public class LibraryJobsTest extends AppTest {
 
     private static RecyclerView rows(android.app.Activity activity, int id) {
         return ((RefreshRecyclerView) activity.findViewById(id)).getRecyclerView();
-    }
-
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 
     @Test

@@ -131,7 +131,7 @@ public class MessageJobsTest extends AppTest {
         BaseToll.SavaShare(main, "{\"data\":[{\"orderNo\":\"R1\",\"createDate\":\"1000\",\"isLook\":\"1\",\"lawyerFirstName\":\"甲\"},"
                 + "{\"orderNo\":\"R2\",\"createDate\":\"2000\",\"isLook\":\"0\",\"lawyerFirstName\":\"乙\"}]}", "list_service");
         String online = BaseUrl.baseurl;
-        BaseUrl.baseurl = "http://127.0.0.1:1/api/";
+        BaseUrl.baseurl = OFFLINE;
         try {
             Mine_Order_List_Notice_Activity notices = start(Mine_Order_List_Notice_Activity.class, null);
             RecyclerView list = (RecyclerView) notices.findViewById(R.id.recy_mine_consul_list);

@@ -68,8 +68,9 @@ public class QuestionJobsTest extends AppTest {
         assertEquals("广场问题11", text(detail, R.id.text_title));
 
         Advisory_squareActivity screen = start(Advisory_squareActivity.class, new Bundle());
-        assertEquals(10, list((RefreshRecyclerView) screen.findViewById(R.id.recyview_advisory_list)).getChildCount());
-        failingPagesAreAskedForAgain(list((RefreshRecyclerView) screen.findViewById(R.id.recyview_advisory_list)), R.id.text_title);
+        RecyclerView questions = list((RefreshRecyclerView) screen.findViewById(R.id.recyview_advisory_list));
+        assertEquals(10, questions.getChildCount());
+        failingPagesAreAskedForAgain(questions, R.id.text_title);
     }
 
     @Test

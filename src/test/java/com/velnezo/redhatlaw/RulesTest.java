@@ -93,7 +93,7 @@ public class RulesTest extends AppTest {
         MainActivity main = start(MainActivity.class, null);
         final String[] result = {"unset"};
         String online = BaseUrl.baseurl;
-        BaseUrl.baseurl = "http://127.0.0.1:1/api/";
+        BaseUrl.baseurl = OFFLINE;
         try {
             new LoadDialog(main, false, "user/getQuestionList.json").execute(new LoadDialog.CallBack() {
                 @Override
