@@ -32,7 +32,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue #7: log in, social log-in, user agreement, profile, settings. */
+/** log in, social log-in, user agreement, profile, settings. */
 public class AccountJobsTest extends AppTest {
 
     private PopupWindow popup() {

@@ -43,7 +43,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue #11: lawyers by city, phone consultation, calling a lawyer, incubator service, my orders. */
+/** lawyers by city, phone consultation, calling a lawyer, incubator service, my orders. */
 public class LawyerJobsTest extends AppTest {
 
     private MainActivity lawyersTab() throws Exception {

@@ -22,7 +22,7 @@ import io.simi.widget.RefreshRecyclerView;
 
 import org.junit.Test;
 
-/** Issue #10: library search, regulations, reading a document, e-mailing it. */
+/** library search, regulations, reading a document, e-mailing it. */
 public class LibraryJobsTest extends AppTest {
 
     private static RecyclerView rows(android.app.Activity activity, int id) {

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue #8: push messages, message centre, lawyer-reply and order notices. */
+/** push messages, message centre, lawyer-reply and order notices. */
 public class MessageJobsTest extends AppTest {
 
     /** Acts for the push service: a payload push, as the service broadcasts it. */

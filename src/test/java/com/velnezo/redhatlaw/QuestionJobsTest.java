@@ -30,7 +30,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 
-/** Issue #9: question square, my questions, question detail and answers, ask a lawyer. */
+/** question square, my questions, question detail and answers, ask a lawyer. */
 public class QuestionJobsTest extends AppTest {
 
     private void ask(String userId, String title) {

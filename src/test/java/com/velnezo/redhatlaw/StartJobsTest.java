@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue #6: start, guide, main screen, home tab, ad page, location, version check, exit. */
+/** start, guide, main screen, home tab, ad page, location, version check, exit. */
 public class StartJobsTest extends AppTest {
 
     @Test

@@ -48,7 +48,6 @@ public class ChampionShipOffcutView extends View {
     private void SetBack(Canvas canvas)
     {
         int w = getWidth();
-        getHeight();
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);

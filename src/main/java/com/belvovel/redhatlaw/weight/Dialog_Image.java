@@ -113,18 +113,18 @@ public class Dialog_Image extends DialogFragment {
 
     private View createView() {
         RelativeLayout rootView = new RelativeLayout(mContext);
-        rootView.setBackgroundDrawable(Image.createDrawable(0xFFFFFFFF, DP * 1));
+        rootView.setBackgroundDrawable(Image.createDrawable(Color.WHITE, DP));
         // The IDs must be set before the BELOW rules that refer to them can resolve.
         int iconId = Unit.generateViewId(), titleId = Unit.generateViewId(), contentId = Unit.generateViewId(), buttonId = Unit.generateViewId();
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DP * 50);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         TextView mWarningTitle = new TextView(mContext);
-        mWarningTitle.setBackgroundDrawable(Image.createDrawable(0xFFF09549, DP * 1));
+        mWarningTitle.setBackgroundDrawable(Image.createDrawable(0xFFF09549, DP));
         mWarningTitle.setId(titleId);
         mWarningTitle.setLayoutParams(params);
         mWarningTitle.setGravity(Gravity.CENTER);
-        mWarningTitle.setTextColor(0xFFFFFFFF);
+        mWarningTitle.setTextColor(Color.WHITE);
         mWarningTitle.setText(titleText);
         mWarningTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
@@ -137,7 +137,7 @@ public class Dialog_Image extends DialogFragment {
         mWarningIcon.setId(iconId);
         mWarningIcon.setLayoutParams(params1);
         mWarningIcon.setGravity(Gravity.CENTER);
-        mWarningIcon.setTextColor(0xFFFFFFFF);
+        mWarningIcon.setTextColor(Color.WHITE);
         mWarningIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42);
         if(image!=null)
         {
@@ -167,11 +167,11 @@ public class Dialog_Image extends DialogFragment {
         params3.addRule(RelativeLayout.BELOW, contentId);
         params3.setMargins(DP * 10, 0, DP * 10, 0);
         TextView mWarningButton = new TextView(mContext);
-        mWarningButton.setBackgroundDrawable(Image.createDrawable(0xFF75BC56, DP * 1));
+        mWarningButton.setBackgroundDrawable(Image.createDrawable(0xFF75BC56, DP));
         mWarningButton.setLayoutParams(params3);
         mWarningButton.setId(buttonId);
         mWarningButton.setGravity(Gravity.CENTER);
-        mWarningButton.setTextColor(0xFFFFFFFF);
+        mWarningButton.setTextColor(Color.WHITE);
         mWarningButton.setText(buttonText);
         mWarningButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         mWarningButton.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +195,7 @@ public class Dialog_Image extends DialogFragment {
         params4.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params4.addRule(RelativeLayout.BELOW, buttonId);
         TextView bottom_view = new TextView(mContext);
-        bottom_view.setBackgroundDrawable(Image.createDrawable(0xFFFFFFFF, DP * 1));
+        bottom_view.setBackgroundDrawable(Image.createDrawable(Color.WHITE, DP));
         bottom_view.setLayoutParams(params4);
 
         rootView.addView(mWarningTitle);

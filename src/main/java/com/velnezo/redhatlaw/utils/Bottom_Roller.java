@@ -32,7 +32,7 @@ public class Bottom_Roller {
     Button btn_get;
     String text_select;
     private LayoutInflater inflater = null;
-    WheelView year;
+    WheelView wheel;
     NumericWheelAdapter numericWheelAdapter;
 
     public Bottom_Roller(Activity activity, TextView text_view, LawType_List_Dto mdto_now) {
@@ -115,22 +115,22 @@ public class Bottom_Roller {
     public void CreateAdapter() {
         numericWheelAdapter = new NumericWheelAdapter(mactivity, mdto_now);
         numericWheelAdapter.setLabel("");
-        year.setViewAdapter(numericWheelAdapter);
-        year.setCyclic(false);
-        year.addScrollingListener(scrollListener);
+        wheel.setViewAdapter(numericWheelAdapter);
+        wheel.setCyclic(false);
+        wheel.addScrollingListener(scrollListener);
 
-        year.setVisibleItems(7);
+        wheel.setVisibleItems(7);
     }
 
     private View getDataPick() {
 
         view = inflater.inflate(R.layout.wheel_date_picker, null);
 
-        year = (WheelView) view.findViewById(R.id.year);
-        year.setCyclic(false);
-        year.addScrollingListener(scrollListener);
+        wheel = (WheelView) view.findViewById(R.id.year);
+        wheel.setCyclic(false);
+        wheel.addScrollingListener(scrollListener);
 
-        year.setVisibleItems(7);
+        wheel.setVisibleItems(7);
         return view;
     }
 
@@ -142,8 +142,8 @@ public class Bottom_Roller {
 
         @Override
         public void onScrollingFinished(WheelView wheel) {
-            int n_year = year.getCurrentItem();
-            String select = ((LawType_Dto_item) mdto_now.getDto().get(n_year)).getText();
+            int current = wheel.getCurrentItem();
+            String select = ((LawType_Dto_item) mdto_now.getDto().get(current)).getText();
             Settext(select);
         }
     };

@@ -128,7 +128,7 @@ public class HttpUtil {
 			}
 
 		} catch (UnsupportedEncodingException e) {
-			errorResult = "404";
+			errorResult = Public.E_404;
 			System.err.println("" + e);
 		}
 		return errorResult;
@@ -162,13 +162,13 @@ public class HttpUtil {
 				} catch (ConnectTimeoutException e) {
 					responseResult = CONN_TIEM_OUT;
 				} catch (Exception e) {
-					responseResult = "404";
+					responseResult = Public.E_404;
 				}
 				return responseResult;
 			}
 		});
 		try {
-			result = cs.take().get().toString();
+			result = cs.take().get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
