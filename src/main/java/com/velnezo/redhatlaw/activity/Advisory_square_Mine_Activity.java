@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.adapter.Advisory_List_ResultAdapter;
 import com.velnezo.redhatlaw.dto.Advisory_List_Dto;
@@ -131,7 +130,7 @@ public class Advisory_square_Mine_Activity extends BaseActivity implements
 
 					try {
 
-						JSONObject obj = JSONObjectInstrumentation.init(arg0);
+						JSONObject obj = new JSONObject(arg0);
 						Log.i("=============", "" + arg0);
 						Advisory_List_Dto dto = GetGson().fromJson(String.valueOf(obj),
 								Advisory_List_Dto.class);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.adapter.City_List_ResultAdapter;
 import com.velnezo.redhatlaw.dto.City_List_Dto;
@@ -105,7 +104,7 @@ public class City_List_Activity extends BaseActivity implements View.OnClickList
 
 					try {
 
-						JSONObject obj = JSONObjectInstrumentation.init(arg0);
+						JSONObject obj = new JSONObject(arg0);
 						Log.i("=============", "" + arg0);
 						data = GetGson().fromJson(String.valueOf(obj),
 								City_List_Dto.class);

@@ -18,7 +18,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.google.gson.Gson;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.dto.ADPage_Dto;
@@ -796,7 +795,7 @@ public class MainActivity extends BaseActivity {
 				// only printed.
 				if (s != null) {
 					try {
-						JSONObject json = JSONObjectInstrumentation.init(s);
+						JSONObject json = new JSONObject(s);
 						Gson gson = GetGson();
 						ADPage_Dto dto_result = (ADPage_Dto) gson.fromJson(
 								json.toString(), ADPage_Dto.class);

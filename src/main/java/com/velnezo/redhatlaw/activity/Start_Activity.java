@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 
-import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.google.gson.Gson;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.dto.Login_Request_result_Dto;
@@ -95,8 +94,7 @@ public class Start_Activity extends BaseActivity {
 				if (result != null) {
 					try {
 						@SuppressWarnings("unused")
-						JSONObject json = JSONObjectInstrumentation
-								.init(result);
+						JSONObject json = new JSONObject(result);
 						Log.i("=============", "" + result);
 
 						return;

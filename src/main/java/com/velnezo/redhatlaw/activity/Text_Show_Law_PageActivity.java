@@ -9,7 +9,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.google.gson.Gson;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.dto.Text_book_detail_Dto;
@@ -82,7 +81,7 @@ public class Text_Show_Law_PageActivity extends BaseActivity {
 
 				if (result != null) {
 					try {
-						JSONObject json = JSONObjectInstrumentation.init(result);
+						JSONObject json = new JSONObject(result);
 						Log.i("===", "" + result);
 						Gson gson = GetGson();
 						

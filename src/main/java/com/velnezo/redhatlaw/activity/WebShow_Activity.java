@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-import com.blueware.agent.android.util.OneapmWebViewClient;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.utils.BaseActivity;
 import com.lidroid.xutils.ViewUtils;
@@ -38,7 +38,7 @@ public class WebShow_Activity extends BaseActivity {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void CreateWebView() {
 		setMenuText(true, "示例应用", false, 0);
-		text_content.setWebViewClient(new OneapmWebViewClient() {
+		text_content.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)// 覆盖shouldOverrideUrlLoading
 																				// 方法

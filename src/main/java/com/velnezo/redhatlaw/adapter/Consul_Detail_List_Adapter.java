@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.activity.Consul_DetailActivity;
 import com.velnezo.redhatlaw.activity.LoginActivity;
@@ -372,7 +371,7 @@ public class Consul_Detail_List_Adapter extends RecyclerView.Adapter<Consul_Deta
             public void getResult(String result) {
                 try {
                     if (result != null) {
-                        JSONObject json = JSONObjectInstrumentation.init(result);
+                        JSONObject json = new JSONObject(result);
                         Log.i("=============","当前获取回答列表有结果了");
                         dto_result = Consul_DetailActivity.GetGson().fromJson(json.toString(), Consul_item_list_Dto.class);
                         // A code rejected by CheckJson leaves the row collapsed and shows no
@@ -506,7 +505,7 @@ public class Consul_Detail_List_Adapter extends RecyclerView.Adapter<Consul_Deta
                 if (result != null) {
 
                     try {
-                        JSONObject json = JSONObjectInstrumentation.init(result);
+                        JSONObject json = new JSONObject(result);
 
                         Log.i("=============", "" + result);
                         Base_Request_result_Header dto_result = Consul_DetailActivity.GetGson().fromJson(json.toString(), Base_Request_result_Header.class);
@@ -550,7 +549,7 @@ public class Consul_Detail_List_Adapter extends RecyclerView.Adapter<Consul_Deta
                 if (result != null) {
 
                     try {
-                        JSONObject json = JSONObjectInstrumentation.init(result);
+                        JSONObject json = new JSONObject(result);
 
                         Log.i("=============", "" + result);
                         Base_Request_result_Header dto_result = Consul_DetailActivity.GetGson().fromJson(json.toString(), Base_Request_result_Header.class);
@@ -603,7 +602,7 @@ public class Consul_Detail_List_Adapter extends RecyclerView.Adapter<Consul_Deta
                 if (result != null) {
 
                     try {
-                        JSONObject json = JSONObjectInstrumentation.init(result);
+                        JSONObject json = new JSONObject(result);
                         Log.i("=============", "" + result);
                         Base_Request_result_Header dto_result = Consul_DetailActivity.GetGson().fromJson(json.toString(), Base_Request_result_Header.class);
                         if (BaseToll.CheckJson(dto_result.getCode())) {

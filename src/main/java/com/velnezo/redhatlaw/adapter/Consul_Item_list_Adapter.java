@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blueware.agent.android.instrumentation.GsonInstrumentation;
-import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.google.gson.Gson;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.activity.Consul_DetailActivity;
@@ -217,12 +215,12 @@ public class Consul_Item_list_Adapter extends RecyclerView.Adapter<Consul_Item_l
 					if (result != null)
 						try {
 							
-							JSONObject json = JSONObjectInstrumentation.init(result);
+							JSONObject json = new JSONObject(result);
 
 							Log.i("=============", "" + result);
 							
 							Gson gson = Consul_DetailActivity.GetGson();
-					        Base_Request_result_Header dto_result = GsonInstrumentation.fromJson(gson, json.toString(),Base_Request_result_Header.class);
+					        Base_Request_result_Header dto_result = gson.fromJson(json.toString(),Base_Request_result_Header.class);
 					        // On a success code the group entry is marked answered and shown, then
 					        // its list is fetched again. A failure code shows the server's
 					        // message.
@@ -281,10 +279,10 @@ public class Consul_Item_list_Adapter extends RecyclerView.Adapter<Consul_Item_l
 
 							try {
 								if (result != null) {
-									JSONObject json = JSONObjectInstrumentation.init(result);
+									JSONObject json = new JSONObject(result);
 									Log.i("=============","当前获取回答列表有结果了");
 									Gson gson = Consul_DetailActivity.GetGson();
-									Consul_item_list_Dto dto_result = GsonInstrumentation.fromJson(gson,json.toString(), Consul_item_list_Dto.class);
+									Consul_item_list_Dto dto_result = gson.fromJson(json.toString(), Consul_item_list_Dto.class);
 									if (BaseToll.CheckJson(dto_result.getCode())) {
 										
 										// Every entry starts with both the write area and the

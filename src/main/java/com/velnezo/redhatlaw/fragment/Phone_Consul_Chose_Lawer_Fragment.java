@@ -21,8 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blueware.agent.android.instrumentation.GsonInstrumentation;
-import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.activity.Phone_consul_NormalActivity;
 import com.velnezo.redhatlaw.adapter.Select_law_Adapter;
@@ -182,10 +180,9 @@ public class Phone_Consul_Chose_Lawer_Fragment extends BaseFragment {
 
 					try {
 						JSONObject jb;
-						jb = JSONObjectInstrumentation.init(result);
+						jb = new JSONObject(result);
 						Log.i("=============", String.valueOf(result));
-						dto = GsonInstrumentation
-								.fromJson(Phone_consul_NormalActivity.GetGson(), jb.toString(), ChoseLaw_List_Dto.class);
+						dto = Phone_consul_NormalActivity.GetGson().fromJson(jb.toString(), ChoseLaw_List_Dto.class);
 						if (BaseToll.CheckJson(dto.getCode()) && dto.getData().size() > 0) {
 							Log.i("---", "判定正确");
 							myHandler.sendEmptyMessage(8);

@@ -11,8 +11,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
-import com.blueware.agent.android.instrumentation.GsonInstrumentation;
-import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.activity.Evluation_Success_Activity;
 import com.velnezo.redhatlaw.activity.Phone_consul_NormalActivity;
@@ -116,10 +114,10 @@ public class Phone_Consul_Evalution_Fragment extends BaseFragment {
 				try {
 					if (result != null) {
 						JSONObject jb = null;
-						jb = JSONObjectInstrumentation.init(result);
+						jb = new JSONObject(result);
 						Base_Request_result_Header dto;
 						Log.i("=============", String.valueOf(result));
-						dto = GsonInstrumentation.fromJson(Phone_consul_NormalActivity.GetGson(), jb.toString(),
+						dto = Phone_consul_NormalActivity.GetGson().fromJson(jb.toString(),
 								Base_Request_result_Header.class);
 						// A failing code or a null result leaves the page as it is, with no
 						// message to the user.

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Log;
 
-import com.blueware.agent.android.instrumentation.HttpInstrumentation;
 import com.velnezo.redhatlaw.dto.Dto_SendFile;
 import com.velnezo.redhatlaw.dto.Public;
 
@@ -151,7 +150,7 @@ public class HttpUtil {
 					//设置请求超时时间
 					httpClient.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, TIME_OUT_DELAY);
 
-					HttpResponse response = HttpInstrumentation.execute(httpClient, httpUriRequest);
+					HttpResponse response = httpClient.execute(httpUriRequest);
 
 					//判断Http客户端的状态码
 					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -249,7 +248,7 @@ public class HttpUtil {
 		int BUFFER_SIZE = 4096;
 		try {
 			URL url = new URL(urlStr);
-			connection = (HttpURLConnection)HttpInstrumentation.openConnection(url.openConnection());
+			connection = (HttpURLConnection) url.openConnection();
 			String SDCard = Environment.getExternalStorageDirectory() + "";
 
 			String pathName = SDCard + "/" + Public.package_name;// 文件存储路径
