@@ -14,7 +14,7 @@ public class BtnTimeCountTool extends CountDownTimer{
 
 	 private Button btn;
 	 //设置全局的上下文对象  
-	 private Activity conte;  
+	 private Activity context;  
 	 /**
 	  * Guards SetNormal and SetFalse; onTick sets it back to true on each tick.
 	  */
@@ -34,7 +34,7 @@ public class BtnTimeCountTool extends CountDownTimer{
      super(millisInFuture, countDownInterval);  
      is_Use=true;
      btn=bt;
-     conte=context;
+     this.context=context;
 	 }  
 	
 	 @Override  

@@ -135,7 +135,7 @@ public class Photo_Create_Tool {
 	 */
 	public void selectPicFromLocal() {
 		Intent intent;
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 		} else {
@@ -170,7 +170,6 @@ public class Photo_Create_Tool {
 		Bundle extras = data.getExtras();
 		if (extras != null) {
 			bitmap = extras.getParcelable("data");
-			BaseToll.bitmapToBase64(bitmap);
 			base64 = BaseToll.bitmapToBase64(bitmap);
 
 		}
