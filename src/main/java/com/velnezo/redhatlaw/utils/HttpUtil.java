@@ -117,12 +117,11 @@ public class HttpUtil {
 
 				return getResponseStr(httpPost);
 			} else {
-				MultipartEntity entity2;
-				entity2 = new MultipartEntity();
+				MultipartEntity entity = new MultipartEntity();
 				for (int i = 0; i < list.size(); i++) {
-					entity2.addPart(list.get(i).getName(), new StringBody(list.get(i).getValue(),Charset.forName("UTF-8")));
+					entity.addPart(list.get(i).getName(), new StringBody(list.get(i).getValue(),Charset.forName("UTF-8")));
 				}
-				httpPost.setEntity(entity2);
+				httpPost.setEntity(entity);
 				return getResponseStr(httpPost);
 			}
 
