@@ -86,8 +86,7 @@ public class NickName_Fix_Activity extends BaseActivity {
 				if (result != null) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
-						String jsonString = result;
-						Log.i("=============", jsonString + "");
+						Log.i("=============", result + "");
 						Gson gson = GetGson();
 						Base_Request_result_Header dto_temp = gson.fromJson(
 								jsonObject.toString(),

@@ -33,7 +33,6 @@ import com.umeng.socialize.weixin.media.CircleShareContent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -173,7 +172,6 @@ public class Setting_Activity extends BaseActivity {
        * code shows the server message.
        */
       private void GetData() {
-          List<Map<String, Object>> list = new ArrayList<>();
           List<NameValuePair> params=new ArrayList<NameValuePair>();
           params.add(new BasicNameValuePair("appType","2"));
           params.add(new BasicNameValuePair("type","user"));

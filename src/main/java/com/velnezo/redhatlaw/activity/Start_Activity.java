@@ -16,7 +16,6 @@ import com.belvovel.redhatlaw.weight.LoadDialog;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EncodingUtils;
@@ -79,7 +78,6 @@ public class Start_Activity extends BaseActivity {
 	 */
 	public void sendCrash() {
 
-		List<String> lists = new ArrayList<String>();
 		ArrayList<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
 
 		nameValuePairs
