@@ -113,7 +113,6 @@ public class Advisory_squareActivity extends BaseActivity implements
 	 * the next load-more asks for the same page again.
 	 */
 	private void GetData(final Boolean bol) {
-		final ArrayList<Object> result = new ArrayList<Object>();
 		final ArrayList<BasicNameValuePair> data = new ArrayList<BasicNameValuePair>();
 		data.add(new BasicNameValuePair("pageNo", page_num + ""));
 		data.add(new BasicNameValuePair("pageSize", "10"));

@@ -107,7 +107,6 @@ public class Advisory_square_Mine_Activity extends BaseActivity implements
 	 * so the same page is retried.
 	 */
 	private void GetData(final Boolean bol) {
-		final ArrayList<Object> result = new ArrayList<Object>();
 		final ArrayList<BasicNameValuePair> data = new ArrayList<BasicNameValuePair>();
 		data.add(new BasicNameValuePair("pageNo", page_num + ""));
 		data.add(new BasicNameValuePair("pageSize", "10"));

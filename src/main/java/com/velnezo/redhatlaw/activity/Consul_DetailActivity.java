@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.adapter.Consul_Detail_List_Adapter;
 import com.velnezo.redhatlaw.dto.Consul_Detail_Total_List_Dto;
@@ -19,7 +18,6 @@ import com.velnezo.redhatlaw.result_dto.Consul_item_list_Dto_item;
 import com.velnezo.redhatlaw.utils.BaseActivity;
 import com.velnezo.redhatlaw.utils.BaseToll;
 import com.belvovel.redhatlaw.weight.LoadDialog;
-import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -127,10 +125,9 @@ public class Consul_DetailActivity extends BaseActivity {
 						String code = con.getString("code");
 						JSONObject data_json=con.getJSONObject("data");
 						Log.i("=============", ""+result);
-						Gson GSON = GetGson();
 						// The intent's copy is replaced by the server's data before the code is
 						// checked, so a reply with a failing code still changes dto_result.
-						dto_result = GSON.fromJson(data_json.toString(), Advisory_List_Dto_item.class);
+						dto_result = GetGson().fromJson(data_json.toString(), Advisory_List_Dto_item.class);
 						if (BaseToll.CheckJson(code)) {
 							// The answer list is only requested after the detail succeeds, because
 							// GetTotalList reads the id from the refreshed dto_result.
@@ -194,8 +191,7 @@ public class Consul_DetailActivity extends BaseActivity {
 					try {
 						JSONObject con = new JSONObject(result);
 						Log.i("=============", ""+result);
-						Gson GSON = GetGson();
-						dto_total_list = GSON.fromJson(con.toString(),Consul_Detail_Total_List_Dto.class);
+						dto_total_list = GetGson().fromJson(con.toString(),Consul_Detail_Total_List_Dto.class);
 						if (BaseToll.CheckJson(dto_total_list.getCode())) {
 
 							// Each answer group gets an empty sub-list and starts with its list
@@ -214,12 +210,8 @@ public class Consul_DetailActivity extends BaseActivity {
 							// An empty list counts as failure and shows the error layout, like a
 							// failing code.
 							if (dto_total_list.getData().size() > 0) {
-								Consul_Detail_Total_List_Dto dto = dto_total_list;
-								Activity activity = Consul_DetailActivity.this.activity;
-								BitmapUtils bitmapUtils = BaseToll
-										.SetXutilBitmap(Consul_DetailActivity.this.activity);
 								adapter_tatal_list = new Consul_Detail_List_Adapter(0,
-										dto, activity, 0, bitmapUtils);
+										dto_total_list, activity, 0, BaseToll.SetXutilBitmap(activity));
 								recyview_consul_detail_list
 										.setAdapter(adapter_tatal_list);
 

@@ -216,8 +216,7 @@ public class Order_Notice_Activity extends BaseActivity
 				if (result != null) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
-						String jsonString = result;
-						Log.i("=============", jsonString + "");
+						Log.i("=============", result + "");
 						Gson gson = GetGson();
 						Base_Request_result_Header dto_temp = gson.fromJson(
 								jsonObject.toString(),
@@ -261,8 +260,7 @@ public class Order_Notice_Activity extends BaseActivity
 				if (result != null) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
-						String jsonString = result;
-						Log.i("=============", jsonString + "");
+						Log.i("=============", result + "");
 						Gson gson = GetGson();
 						Base_Request_result_Header dto_temp = gson.fromJson(
 								jsonObject.toString(),

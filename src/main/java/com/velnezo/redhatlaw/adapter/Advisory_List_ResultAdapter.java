@@ -50,7 +50,6 @@ public class Advisory_List_ResultAdapter  extends RecyclerView.Adapter<Advisory_
     public void onBindViewHolder(StroreViw viewHolder, final int i) {
     	
     	
-    	int position = viewHolder.getAdapterPosition();
    	    viewHolder. text_title.setText(mdto.getData().get(i).getTitle());
 
         viewHolder.  text_content.setText(mdto.getData().get(i).getContent());

@@ -75,7 +75,6 @@ public class Consul_Item_list_Adapter extends RecyclerView.Adapter<Consul_Item_l
  
     @Override
     public void onBindViewHolder(final StroreViw viewHolder, final int i) {
-    	int position = viewHolder.getAdapterPosition();
         // Holders are reused, so the input text and reply layout are reset on each bind before the
         // flags below set them again.
         viewHolder.   edit_write_item.setText("");
@@ -204,8 +203,8 @@ public class Consul_Item_list_Adapter extends RecyclerView.Adapter<Consul_Item_l
     	item=new BasicNameValuePair("lawyerId", Consul_DetailActivity.GetDto().getData().get(cur_position).getAccountId());
     	data.add(item);
     	
-	  	final LoadDialog dialog1 = new LoadDialog(mactivity,true,"user/addAnswer.json");
-	  	dialog1.execute(new LoadDialog.CallBack() {
+	  	final LoadDialog dialog = new LoadDialog(mactivity,true,"user/addAnswer.json");
+	  	dialog.execute(new LoadDialog.CallBack() {
 
 				@Override
 				public void getResult(String result) {

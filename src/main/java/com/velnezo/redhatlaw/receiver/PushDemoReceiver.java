@@ -49,9 +49,6 @@ public class PushDemoReceiver extends BroadcastReceiver {
                 // 获取透传数据
                 byte[] payload = bundle.getByteArray("payload");
 
-                bundle.getString("taskid");
-                bundle.getString("messageid");
-
                 if (payload != null) {
                     // Decodes with the platform default charset.
                     String data = new String(payload);
@@ -74,11 +71,10 @@ public class PushDemoReceiver extends BroadcastReceiver {
                             Log.i("---", "订单通知") ;
                             Floow_Service_List_Dto intent_result = new Floow_Service_List_Dto() ;
                             List<Floow_Service_List_Dto_item> temp = new ArrayList<Floow_Service_List_Dto_item>() ;
-                            Floow_Service_List_Dto_item item_33 = new Floow_Service_List_Dto_item() ;
-                            item_33 = Public.activity_base.GetGson().fromJson(object.toString(), Floow_Service_List_Dto_item.class) ;
+                            Floow_Service_List_Dto_item item_order = Public.activity_base.GetGson().fromJson(object.toString(), Floow_Service_List_Dto_item.class) ;
                             // New orders are stored as not yet looked at and not yet operated on.
-                            item_33.setIsLook("0") ;
-                            item_33.setIsOperate("0") ;
+                            item_order.setIsLook("0") ;
+                            item_order.setIsOperate("0") ;
                             String read = "" ;
                             
                             try {
@@ -93,7 +89,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
                             
                             // The order is appended at the end and the whole list is rewritten
                             // under "list_service", so it keeps growing with each push.
-                            temp.add(item_33) ;
+                            temp.add(item_order) ;
                             intent_result.setData(temp) ;
                             BaseToll.SavaShare(Public.activity_base, Public.activity_base.GetGson().toJson(intent_result), "list_service");
                             
@@ -104,8 +100,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
                         	Log.i("---", "我的咨询") ;
                         	Lawyer_Replay_List_Dto intent_result = new Lawyer_Replay_List_Dto() ;
                         	List<Lawyer_Replay_List_Dto_item> temp = new ArrayList<Lawyer_Replay_List_Dto_item>() ;
-                        	Lawyer_Replay_List_Dto_item item_replay = new Lawyer_Replay_List_Dto_item() ;
-                        	item_replay = Public.activity_base.GetGson().fromJson(object.toString(), Lawyer_Replay_List_Dto_item.class) ;
+                        	Lawyer_Replay_List_Dto_item item_replay = Public.activity_base.GetGson().fromJson(object.toString(), Lawyer_Replay_List_Dto_item.class) ;
                         	// The receive time, in epoch milliseconds as a string, replaces any
                         	// time sent in the payload.
                         	item_replay.setTime(System.currentTimeMillis()+"");
