@@ -93,7 +93,6 @@ public class City_List_Activity extends BaseActivity implements View.OnClickList
 	}
 
 	private void GetData() {
-		final ArrayList<Object> result = new ArrayList<Object>();
 		final ArrayList<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
 		final LoadDialog dialog = new LoadDialog(this, false, "lawyer/getCityList.json");
 		dialog.execute(new LoadDialog.CallBack() {

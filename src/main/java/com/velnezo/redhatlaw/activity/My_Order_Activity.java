@@ -117,8 +117,7 @@ public class My_Order_Activity extends BaseActivity implements
 				if (result != null) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
-						String jsonString = result;
-						Log.i("=============", jsonString + "");
+						Log.i("=============", result + "");
 						Gson gson = GetGson();
 						My_Order_Result_Dto dto_temp = gson.fromJson(
 								jsonObject.toString(),

@@ -51,7 +51,6 @@ public class City_List_ResultAdapter extends RecyclerView.Adapter<City_List_Resu
     public void onBindViewHolder(StroreViw viewHolder, final int i) {
     	// This holds the position most recently bound, not the one the user tapped.
     	num_position=i;
-    	int position = viewHolder.getAdapterPosition();
     	viewHolder. text_city.setText(mdto.getData().get(i).getName());
     	viewHolder.text_chose.setText(mdto.getData().get(i).getPin());
     	// the letter header is only shown on the first city of each letter group

@@ -179,8 +179,7 @@ public class Phone_Consul_Chose_Lawer_Fragment extends BaseFragment {
 				if (result != null) {
 
 					try {
-						JSONObject jb;
-						jb = new JSONObject(result);
+						JSONObject jb = new JSONObject(result);
 						Log.i("=============", String.valueOf(result));
 						dto = Phone_consul_NormalActivity.GetGson().fromJson(jb.toString(), ChoseLaw_List_Dto.class);
 						if (BaseToll.CheckJson(dto.getCode()) && dto.getData().size() > 0) {
@@ -217,7 +216,7 @@ public class Phone_Consul_Chose_Lawer_Fragment extends BaseFragment {
 	 * 初始化方法
 	 */
 	private void init() {
-		mactivity = (Phone_consul_NormalActivity) Phone_Consul_Chose_Lawer_Fragment.this.getActivity();
+		mactivity = (Phone_consul_NormalActivity) getActivity();
 		law_list.setLayoutManager(new LinearLayoutManager(mactivity));
 		// Shows a random count from CreatRadonMun(3) as the number of lawyers viewing the order.
 		text_toast.setText(BaseToll.CreatRadonMun(3) + "位律师正在查看订单，匹配中.....");

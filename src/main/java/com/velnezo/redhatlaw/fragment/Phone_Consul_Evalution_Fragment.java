@@ -66,7 +66,7 @@ public class Phone_Consul_Evalution_Fragment extends BaseFragment {
 	}
 
 	private void init() {
-		mactivity = (Phone_consul_NormalActivity) Phone_Consul_Evalution_Fragment.this.getActivity();
+		mactivity = (Phone_consul_NormalActivity) getActivity();
 	}
 
 	@OnClick(R.id.evalu_after)
@@ -113,8 +113,7 @@ public class Phone_Consul_Evalution_Fragment extends BaseFragment {
 			public void getResult(String result) {
 				try {
 					if (result != null) {
-						JSONObject jb = null;
-						jb = new JSONObject(result);
+						JSONObject jb = new JSONObject(result);
 						Base_Request_result_Header dto;
 						Log.i("=============", String.valueOf(result));
 						dto = Phone_consul_NormalActivity.GetGson().fromJson(jb.toString(),
