@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.dto.LawType_List_Dto;
-import com.velnezo.redhatlaw.result_dto.LawType_Dto_item;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class NumericWheelAdapter implements WheelViewAdapter {
 	@Override
 	public View getItem(int index, View convertView, ViewGroup parent) {
 		TextView text = (TextView) getEmptyItem(convertView, parent);
-		text.setText(((LawType_Dto_item) dto.getDto().get(index)).getText() + label);
+		text.setText(dto.getDto().get(index).getText() + label);
 		return text;
 	}
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.adapter.NumericWheelAdapter;
 import com.velnezo.redhatlaw.dto.LawType_List_Dto;
-import com.velnezo.redhatlaw.result_dto.LawType_Dto_item;
 import com.belvovel.redhatlaw.weight.OnWheelScrollListener;
 import com.belvovel.redhatlaw.weight.WheelView;
 
@@ -76,7 +75,7 @@ public class Bottom_Roller {
             public void onClick(View arg0) {
                 // 未滚动选择时默认取第一项
                 if ("".equals(text_select) || text_select == null) {
-                    text_select = ((LawType_Dto_item) mdto_now.getDto().get(0)).getText();
+                    text_select = mdto_now.getDto().get(0).getText();
                 }
                 mtextview.setText(text_select);
                 popupWindow.dismiss();
@@ -143,7 +142,7 @@ public class Bottom_Roller {
         @Override
         public void onScrollingFinished(WheelView wheel) {
             int current = wheel.getCurrentItem();
-            String select = ((LawType_Dto_item) mdto_now.getDto().get(current)).getText();
+            String select = mdto_now.getDto().get(current).getText();
             Settext(select);
         }
     };
