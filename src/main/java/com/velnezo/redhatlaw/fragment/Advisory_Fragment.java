@@ -29,7 +29,6 @@ import com.lidroid.xutils.ViewUtils;
 import io.simi.widget.RecyclerView;
 import io.simi.widget.RefreshRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +85,7 @@ public class Advisory_Fragment extends BaseFragment implements
 				// arrives; a tap on one of those then opens nothing.
 				if(!MainActivity.Close_silde() && position < dto_result.getData().size()){
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("result", (Serializable) dto_result.getData().get(position));
+					bundle.putSerializable("result", dto_result.getData().get(position));
 					bundle.putInt("key", position);
 					activity.ToIntent(Consul_DetailActivity.class, bundle, false);
 				}
