@@ -130,8 +130,7 @@ public class Mail_Send_Activity extends BaseActivity {
 
 		@Override
 		public Drawable getDrawable(String source) {
-			Drawable drawable = null;
-			drawable = Drawable.createFromPath(source);
+			Drawable drawable = Drawable.createFromPath(source);
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 					drawable.getIntrinsicHeight());
 

@@ -32,10 +32,8 @@ import com.belvovel.redhatlaw.weight.LoadDialog;
 import io.simi.widget.RecyclerView;
 import io.simi.widget.RefreshRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -107,21 +105,21 @@ public class SourceListActivity extends BaseActivity implements RecyclerView.OnL
                     // Each tap reads the item from the adapter's current data, because the list
                     // may be showing history or results. Any exception, such as a stale position,
                     // is ignored.
-                    if (((Source_Result_Dto_Item) adapter.GetCurDot().getData().get(position)).getIsClearByn()) {//清空历史
+                    if (adapter.GetCurDot().getData().get(position).getIsClearByn()) {//清空历史
                         // Clearing also removes the "清空历史" button item, so the saved history
                         // becomes an empty list.
                         dto_History.getData().clear();
                         SaveLocalHistory();
                         SetList(dto_History, 9);
                     } else {
-                        if (((Source_Result_Dto_Item) adapter.GetCurDot().getData().get(position)).getIsHistory()) {//历史搜索
-                            text_source.setText(((Source_Result_Dto_Item) adapter.GetCurDot().getData().get(position)).getName());
-                            GetSourceNew(((Source_Result_Dto_Item) adapter.GetCurDot().getData().get(position)).getName(), false);
+                        if (adapter.GetCurDot().getData().get(position).getIsHistory()) {//历史搜索
+                            text_source.setText(adapter.GetCurDot().getData().get(position).getName());
+                            GetSourceNew(adapter.GetCurDot().getData().get(position).getName(), false);
                         } else {//点击显示详情
                             Bundle b = new Bundle();
                             // Indexes dto_result directly, which holds the same data as the
                             // adapter whenever results are shown.
-                            b.putSerializable("result", (Serializable) dto_result.getData().get(position));
+                            b.putSerializable("result", dto_result.getData().get(position));
                             ToIntent(Text_Show_book_PageActivity.class, b, false);
                         }
                     }
@@ -194,7 +192,6 @@ public class SourceListActivity extends BaseActivity implements RecyclerView.OnL
     }
 
     private void GetSourceNew(String name_s,Boolean save) {
-        List<Map<String, Object>> list = new ArrayList<>();
         List<NameValuePair> params=new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("name",name_s));
         params.add(new BasicNameValuePair("pageSize","10"));
@@ -235,7 +232,6 @@ public class SourceListActivity extends BaseActivity implements RecyclerView.OnL
     }
 
     private void GetSourceMore(String name_s) {
-        List<Map<String, Object>> list = new ArrayList<>();
         List<NameValuePair> params=new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("name",name_s));
         params.add(new BasicNameValuePair("pageSize","10"));

@@ -18,7 +18,6 @@ import com.velnezo.redhatlaw.utils.BaseToll;
 import com.belvovel.redhatlaw.weight.LoadDialog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
@@ -68,7 +67,6 @@ public class Text_Show_book_PageActivity extends BaseActivity {
 	}
 
 	private void GetData(Source_Result_Dto_Item item) {
-		List<String> lists = new ArrayList<String>();
 		ArrayList<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
 
 		nameValuePairs.add(new BasicNameValuePair("docId", item.getId()));

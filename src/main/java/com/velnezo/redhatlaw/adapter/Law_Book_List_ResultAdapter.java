@@ -46,7 +46,6 @@ public class Law_Book_List_ResultAdapter  extends RecyclerView.Adapter<Law_Book_
 
     @Override
     public void onBindViewHolder(StroreViw viewHolder, final int i) {
-    	int position = viewHolder.getAdapterPosition();
     	viewHolder. text_name.setText(mdto.getData().get(i).getName()+"");
     	viewHolder. text_from.setText("发布部门:"+mdto.getData().get(i).getDept());
    	    viewHolder. text_data.setText("实施日期:"+mdto.getData().get(i).getImplDate());
