@@ -10,7 +10,6 @@ import com.velnezo.redhatlaw.R;
 import com.velnezo.redhatlaw.adapter.Mine_Order_List_Notice_Adapter;
 import com.velnezo.redhatlaw.dto.Floow_Service_List_Dto;
 import com.velnezo.redhatlaw.dto.Public;
-import com.velnezo.redhatlaw.result_dto.Advisory_List_Dto_item;
 import com.velnezo.redhatlaw.result_dto.Floow_Service_List_Dto_item;
 import com.velnezo.redhatlaw.utils.BaseActivity;
 import com.velnezo.redhatlaw.utils.BaseToll;
@@ -97,8 +96,6 @@ public class Mine_Order_List_Notice_Activity extends BaseActivity
 
 	private void GetData()
 	{
-		ArrayList<Advisory_List_Dto_item> lise_home = new ArrayList<Advisory_List_Dto_item>();
-
 		final ArrayList<BasicNameValuePair> basicName = new ArrayList<BasicNameValuePair>();
 		basicName.add(new BasicNameValuePair("userId", Public.dto_person
 				.getData().getId()));

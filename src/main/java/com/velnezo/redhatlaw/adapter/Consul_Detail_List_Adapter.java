@@ -21,7 +21,6 @@ import com.velnezo.redhatlaw.dto.Base_Request_result_Header;
 import com.velnezo.redhatlaw.dto.Consul_Detail_Total_List_Dto;
 import com.velnezo.redhatlaw.dto.Consul_item_list_Dto;
 import com.velnezo.redhatlaw.dto.Public;
-import com.velnezo.redhatlaw.result_dto.Consul_item_list_Dto_item;
 import com.velnezo.redhatlaw.utils.BaseToll;
 import com.velnezo.redhatlaw.utils.SyLinearLayoutManager;
 import com.belvovel.redhatlaw.weight.CircleImageView;
@@ -354,7 +353,6 @@ public class Consul_Detail_List_Adapter extends RecyclerView.Adapter<Consul_Deta
     Consul_item_list_Dto dto_result;
 
     private void GetItem_List(final StroreViw viewHolder, final int num) {
-        List<Consul_item_list_Dto_item> items = new ArrayList<Consul_item_list_Dto_item>();
         List<BasicNameValuePair> repo = new ArrayList<BasicNameValuePair>();
         // questionId, mainId and accountId come from the tapped answer, and accountType is always
         // "user".
@@ -491,7 +489,6 @@ public class Consul_Detail_List_Adapter extends RecyclerView.Adapter<Consul_Deta
     private void DoZambia(final StroreViw viewHolder, final int postion) {
 
 
-        List<Consul_item_list_Dto_item> items = new ArrayList<Consul_item_list_Dto_item>();
         List<BasicNameValuePair> repo = new ArrayList<BasicNameValuePair>();
         // The praise request is made on behalf of the logged-in user for the tapped answer's id.
         repo.add(new BasicNameValuePair("accountId", Public.dto_person.getData().getId()));
@@ -538,7 +535,6 @@ public class Consul_Detail_List_Adapter extends RecyclerView.Adapter<Consul_Deta
 
     //采纳回答
     private void DoAdopt(final StroreViw viewHolder, final int postion) {
-        List<Consul_item_list_Dto_item> items = new ArrayList<Consul_item_list_Dto_item>();
         List<BasicNameValuePair> repo = new ArrayList<BasicNameValuePair>();
         repo.add(new BasicNameValuePair("answerId", Consul_DetailActivity.GetDto().getData().get(postion).getId()));
         LoadDialog dialog = new LoadDialog(mactivity, true, "user/userAdopt.json");
@@ -586,7 +582,6 @@ public class Consul_Detail_List_Adapter extends RecyclerView.Adapter<Consul_Deta
 
     //回复律师消息
     private void QuesToLawer(final StroreViw viewHolder, final int postion, String content) {
-        List<Consul_item_list_Dto_item> items = new ArrayList<Consul_item_list_Dto_item>();
         List<BasicNameValuePair> repo = new ArrayList<BasicNameValuePair>();
         // The reply targets the current question, the logged-in user, and the lawyer who wrote
         // this answer, taken from its accountId.

@@ -102,7 +102,6 @@ public class Advisory_Fragment extends BaseFragment implements
 	 */
 	private void GetData(Boolean bol) {
 
-		ArrayList<BasicNameValuePair> nv_file = new ArrayList<BasicNameValuePair>();
 		ArrayList<BasicNameValuePair> nv_string = new ArrayList<BasicNameValuePair>();
 		nv_string.add(new BasicNameValuePair("pageNo", String
 				.valueOf(page_num)));
