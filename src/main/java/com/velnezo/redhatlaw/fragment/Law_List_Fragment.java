@@ -91,7 +91,6 @@ public class Law_List_Fragment extends BaseFragment implements
 			MainActivity.City ="成都";
 		}
 		
-		ArrayList<BasicNameValuePair> nv_file = new ArrayList<BasicNameValuePair>();
 		ArrayList<BasicNameValuePair> nv_string = new ArrayList<BasicNameValuePair>();
 		nv_string.add(new BasicNameValuePair("cityName", String
 				.valueOf(MainActivity.City)));
@@ -134,7 +133,6 @@ public class Law_List_Fragment extends BaseFragment implements
 	private static void GetLawDataNew(String id) {
 
 		page_num = 1; 
-		ArrayList<BasicNameValuePair> nv_file = new ArrayList<BasicNameValuePair>();
 		ArrayList<BasicNameValuePair> nv_string = new ArrayList<BasicNameValuePair>();
 		nv_string.add(new BasicNameValuePair("pageNo", String
 				.valueOf(page_num)));
@@ -188,7 +186,6 @@ public class Law_List_Fragment extends BaseFragment implements
 	 */
 	private static void GetLawDataMore(String id) {
  
-		ArrayList<BasicNameValuePair> nv_file = new ArrayList<BasicNameValuePair>();
 		ArrayList<BasicNameValuePair> nv_string = new ArrayList<BasicNameValuePair>();
 		nv_string.add(new BasicNameValuePair("pageNo", String
 				.valueOf(page_num)));
